@@ -1,0 +1,7 @@
+package com.example.ttnbox.data.model
+
+// Hero section
+data class HeroSection(
+    val type: String,
+    val items: List<HeroItem>?
+)

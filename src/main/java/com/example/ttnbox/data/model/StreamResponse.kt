@@ -1,0 +1,3 @@
+package com.example.ttnbox.data.model
+
+data class StreamResponse(val stream_url: String)

@@ -1,0 +1,62 @@
+package com.example.ttnbox.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.example.ttnbox.data.model.Movie
+
+/**
+ * Returns a destination body. A missing movieId argument becomes 0, and the selected movie wins
+ * over a match from the list.
+ */
+fun MovieDetailComposable(
+    selectedMovie: Movie?,
+    movies: List<Movie>,
+    onFetchMovieDetails: (Int, (Movie) -> Unit) -> Unit,
+    onSelectMovie: (Movie) -> Unit,
+    onRequestMovieStream: (Movie, (String) -> Unit) -> Unit,
+    navController: NavHostController
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
+    val movieId = backStackEntry.arguments?.getInt("movieId") ?: 0
+    val movie = selectedMovie ?: movies.find { it.id == movieId }
+
+    LaunchedEffect(movieId) {
+        // Fetch only for a real id whose details are not already selected. Keyed on movieId, so it
+        // reruns only when the id changes.
+        if (movieId != 0 && selectedMovie?.id != movieId) {
+            onFetchMovieDetails(movieId) { details -> onSelectMovie(details) }
+        }
+    }
+
+    com.example.ttnbox.ui.screens.MovieDetailScreenContent(
+        movie = movie,
+        onPlayMovie = {
+            val finalMovie = selectedMovie ?: movie
+            if (finalMovie != null) {
+                onRequestMovieStream(finalMovie) { streamUrl ->
+                    navigateToMoviePlayer(navController, finalMovie, streamUrl)
+                }
+            }
+        },
+        onNavigateBack = {
+            navigateBack(navController)
+        }
+    )
+}
+
+fun navigateBack(navController: NavHostController) {
+    navController.popBackStack()
+}
+
+fun navigateToMoviePlayer(
+    navController: NavHostController,
+    movie: Movie,
+    streamUrl: String
+) {
+    // A null name is sent as "Movie".
+    navController.navigate(
+        Screen.MoviePlayer.createRoute(streamUrl, movie.name ?: "Movie", movie.poster, movie.subtitles, movie.id, "movie")
+    )
+}

@@ -1,0 +1,80 @@
+package com.example.ttnbox.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.example.ttnbox.data.model.CategoryResponse
+import com.example.ttnbox.data.model.ChannelResponse
+import com.example.ttnbox.ui.screens.CategoryScreen
+
+internal class NavigationContent18Part7(
+    private val categories: List<CategoryResponse>,
+    private val channels: List<ChannelResponse>,
+    private val favoriteChannelIds: Set<Int>,
+    private val navController: NavHostController,
+    private val onPlayChannel: (ChannelResponse) -> Unit
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    override fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        changedFlags: Int
+    ) {
+        // Missing arguments give category 0, which is the only id that skips filtering below and
+        // shows every channel.
+        val categoryId: Int = backStackEntry.arguments
+            ?.getInt("categoryId") ?: 0
+        val raw: String? = backStackEntry.arguments
+            ?.getString("categoryName")
+        // Underscores in the route argument come back as spaces, so "Kids_TV" shows as "Kids TV".
+        // A missing name shows "All".
+        val categoryName: String =
+            if (raw != null) raw.replace("_", " ") else "All"
+        // An id absent from the loaded categories still gets a screen, built from the id and the
+        // name taken from the route.
+        val category: CategoryResponse =
+            this.categories.firstOrNull { it.id == categoryId }
+                ?: CategoryResponse(categoryId, categoryName)
+        // Channels without a positive order number go to the end
+        val sortedChannels: List<ChannelResponse> =
+            if (categoryId == 0) {
+                // sortedBy is stable, so channels pushed to the end keep their list order among
+                // themselves. For example, orders 3, 0, 1, -2 sort to 1, 3, 0, -2.
+                this.channels
+                    .sortedBy { channel ->
+                        if (channel.orderNumber <= 0) Int.MAX_VALUE else channel.orderNumber
+                    }
+            } else {
+                this.channels
+                    .filter { channel ->
+                        channel.category_id == categoryId
+                    }
+                    .sortedBy { channel ->
+                        if (channel.orderNumber <= 0) Int.MAX_VALUE else channel.orderNumber
+                    }
+            }
+        // This is null on first entry. It is written on each click and through onFocusSaved, so
+        // returning to this entry restores the focused channel.
+        val focusedChannelId: Int? =
+            backStackEntry.savedStateHandle.get<Int>("focusedChannelId")
+        CategoryScreen(
+            category = category,
+            channels = sortedChannels,
+            onBack = { this.navController.j() },
+            onChannelClick = { channel: ChannelResponse ->
+                backStackEntry.savedStateHandle.set("focusedChannelId", channel.id)
+                this.onPlayChannel.invoke(channel)
+            },
+            favoriteChannelIds = this.favoriteChannelIds,
+            focusedChannelId = focusedChannelId,
+            onFocusSaved = { channelId: Int ->
+                backStackEntry.savedStateHandle.set("focusedChannelId", channelId)
+            },
+            modifier = null,
+            composer = composer,
+            changed = 32832,
+            changed1 = 128
+        )
+    }
+}

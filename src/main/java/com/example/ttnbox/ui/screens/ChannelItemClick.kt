@@ -1,0 +1,13 @@
+package com.example.ttnbox.ui.screens
+
+/**
+ * Binds one result to onItemClick so a channel card gets a no-argument callback.
+ */
+internal class ChannelItemClick(
+    private val onItemClick: (SearchResultItem) -> Unit,
+    private val result: SearchResultItem,
+) : () -> Unit {
+    override fun invoke() {
+        onItemClick(result)
+    }
+}

@@ -1,0 +1,17 @@
+package com.example.ttnbox.ui.screens
+
+import app.function.UnaryFunction
+import app.function.VoidAction
+import com.example.ttnbox.data.model.DvrProgram
+
+/**
+ * Click action bound to one program; passes it to onProgramClick.
+ */
+internal class ChannelRowProgramClick(
+    private val onProgramClick: UnaryFunction<Any?, Any?>,
+    private val program: DvrProgram
+) : VoidAction {
+    override fun invoke() {
+        onProgramClick.invoke(program)
+    }
+}

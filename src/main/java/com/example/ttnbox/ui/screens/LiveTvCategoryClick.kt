@@ -1,0 +1,17 @@
+package com.example.ttnbox.ui.screens
+
+/**
+ * Same id-then-name order as CategoryClick, for a LiveTvCategory.
+ */
+internal class LiveTvCategoryClick(
+  private val onCategoryClick: (String, String) -> Unit,
+  private val category: LiveTvCategory,
+) : () -> Unit {
+  override fun invoke() {
+    performClick()
+  }
+
+  fun performClick() {
+    onCategoryClick(category.id, category.name)
+  }
+}

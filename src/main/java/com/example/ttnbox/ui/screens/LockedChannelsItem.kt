@@ -1,0 +1,32 @@
+package com.example.ttnbox.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.tv.material3.Text
+
+/**
+ * Reads lockedChannelsCount on every composition, so changing the shared count redraws both the
+ * number and its colour. Zero shows as "0 channels" in grey.
+ */
+internal class LockedChannelsItem(
+    private val lockedChannelsCount: MutableIntState,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(
+        itemScope: LazyItemScope,
+        composer: Composer,
+        changed: Int,
+    ) {
+        SettingsItem(
+            title = "Locked Channels",
+            subtitle = "Channels requiring PIN",
+            trailing = {
+                // Highlighted only while at least one channel is locked
+                Text(
+                    text = "${lockedChannelsCount.intValue} channels",
+                    color = if (lockedChannelsCount.intValue > 0) Accent else TextGrey,
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package com.example.ttnbox.ui.screens
+
+import androidx.compose.foundation.layout.m_2
+import androidx.compose.runtime.h_2
+import androidx.compose.runtime.l_2
+import com.example.ttnbox.R
+import composehelpers.LayoutGroups
+
+/** Surface content: movie icon and "Trailer" label laid out in a row. */
+internal object MovieDetailScreenLambda3 : (m_2, h_2, Int) -> Unit {
+
+    override fun invoke(surfaceScope: m_2, composer: h_2, changed: Int) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((changed and 0x51) == 16) {
+            val skippingComposer = composer as l_2
+            // When C() is false, the body runs in full.
+            if (skippingComposer.C()) {
+                skippingComposer.O()
+                return
+            }
+        }
+        val modifier = androidx.compose.ui.k.a
+        // These are the same 28f, 14f and 10f as the Play Movie lambda, which differs only in
+        // drawable, color and text.
+        val rowModifier = androidx.compose.foundation.layout.g_2.q(modifier, 28f, 14f)
+        val verticalAlignment = androidx.compose.ui.a_2.k
+        val arrangement = androidx.compose.foundation.layout.f_2.g(10f)
+        // A composer of any type other than l_2 throws ClassCastException here.
+        val composerImpl = composer as l_2
+        composerImpl.T(693286680)
+        val measurePolicy = androidx.compose.foundation.layout.E_2.a(arrangement, verticalAlignment, composerImpl)
+        composerImpl.T(-1323940314)
+        val compoundKeyHash = composerImpl.P
+        val localMap = composerImpl.n()
+        val factory = androidx.compose.ui.node.f_2.b
+        val content = androidx.compose.ui.layout.p_2.i(rowModifier)
+        composerImpl.W()
+        // Create the layout node on first insertion, reuse it otherwise
+        if (composerImpl.O) {
+            composerImpl.m(factory)
+        } else {
+            composerImpl.i0()
+        }
+        androidx.compose.runtime.m_2.M(androidx.compose.ui.node.f_2.e, composerImpl, measurePolicy)
+        androidx.compose.runtime.m_2.M(androidx.compose.ui.node.f_2.d, composerImpl, localMap)
+        val applyKeyHash = androidx.compose.ui.node.f_2.f
+        if (composerImpl.O || composerImpl.K() != compoundKeyHash) {
+            LayoutGroups.setCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, applyKeyHash)
+        }
+        LayoutGroups.invokeContent(0, content, androidx.compose.runtime.s0_2(composerImpl), composerImpl, 2058660585)
+        val icon = com.bumptech.glide.e_2.t(composerImpl, R.drawable.ic_movie)
+        val iconModifier = androidx.compose.foundation.layout.g_2.u(modifier, 20f)
+        // The icon and the "Trailer" label share this one color value.
+        val contentColor = androidx.compose.ui.graphics.r.c
+        androidx.tv.material3.n_2.a(icon, "Trailer", iconModifier, contentColor, composerImpl, 3512, 0)
+        val fontWeight = androidx.compose.ui.text.font.m_2.u
+        androidx.tv.material3.w_2.b("Trailer", null, contentColor, com.bumptech.glide.c_2.r(16), null, fontWeight, null, 0L, null, null, 0L,
+                0, false, 0, 0, null, null, composerImpl, 200070, 0, 131026)
+        LayoutGroups.endGroups(composerImpl, false, true, false, false)
+    }
+}

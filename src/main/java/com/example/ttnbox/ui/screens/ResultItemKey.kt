@@ -1,0 +1,13 @@
+package com.example.ttnbox.ui.screens
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Turns a list index into the key of that item. An out-of-range index throws.
+ */
+class ResultItemKey(
+    private val key: (Any?) -> Any,
+    private val items: List<Any?>,
+) : Lambda<Any>(1), (Int) -> Any {
+    override fun invoke(index: Int): Any = this.key.invoke(this.items.get(index))
+}

@@ -1,0 +1,187 @@
+package com.example.ttnbox.utils
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.graphics.Color
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import java.util.concurrent.ConcurrentLinkedQueue
+
+/**
+ * Animation pool to reuse animation objects and reduce object allocation
+ * Implements animation object pooling for better performance
+ */
+object AnimationPool {
+    
+    /**
+     * Each pool holds at most MAX_POOL_SIZE idle objects. Only the queue is bounded: get calls on
+     * an empty pool allocate without limit.
+     */
+    private val animatorSetPool = ConcurrentLinkedQueue<AnimatorSet>()
+    private val animatorPool = ConcurrentLinkedQueue<ObjectAnimator>()
+    private const val MAX_POOL_SIZE = 10
+    
+    /**
+     * Get a pooled AnimatorSet or create new one
+     */
+    fun getAnimatorSet(): AnimatorSet {
+        // poll() returns null on an empty queue, so callers always get an instance, either pooled
+        // or new.
+        return animatorSetPool.poll() ?: AnimatorSet()
+    }
+    
+    /**
+     * Get a pooled ObjectAnimator or create new one
+     */
+    fun getObjectAnimator(): ObjectAnimator {
+        return animatorPool.poll() ?: ObjectAnimator()
+    }
+    
+    /**
+     * Return AnimatorSet to pool for reuse
+     */
+    fun recycleAnimatorSet(animatorSet: AnimatorSet) {
+        // When the pool is full the object is not queued and is left for garbage collection.
+        if (animatorSetPool.size < MAX_POOL_SIZE) {
+            // Cancelling and dropping listeners first stops a reused set from running the recycle
+            // listener attached by the previous createFocusAnimation call.
+            animatorSet.cancel()
+            animatorSet.removeAllListeners()
+            animatorSetPool.offer(animatorSet)
+        }
+    }
+    
+    /**
+     * Return ObjectAnimator to pool for reuse
+     */
+    fun recycleObjectAnimator(animator: ObjectAnimator) {
+        if (animatorPool.size < MAX_POOL_SIZE) {
+            animator.cancel()
+            animator.removeAllListeners()
+            animatorPool.offer(animator)
+        }
+    }
+    
+    /**
+     * Create focus change animation with pooled objects
+     */
+    fun createFocusAnimation(view: View, focused: Boolean): AnimatorSet {
+        val animatorSet = getAnimatorSet()
+        
+        // Name, values and target are all set on every use because a pooled animator may still
+        // carry the previous caller's settings. With a single value, the animation runs from the
+        // view's current value to 1.05.
+        val scaleX = getObjectAnimator().apply {
+            setPropertyName("scaleX")
+            setFloatValues(if (focused) 1.05f else 1.0f)
+            setTarget(view)
+        }
+        
+        val scaleY = getObjectAnimator().apply {
+            setPropertyName("scaleY")
+            setFloatValues(if (focused) 1.05f else 1.0f)
+            setTarget(view)
+        }
+        
+        val backgroundColor = getObjectAnimator().apply {
+            setPropertyName("backgroundColor")
+            setIntValues(if (focused) Color.parseColor("#FF2196F3") else Color.TRANSPARENT)
+            setTarget(view)
+        }
+        
+        val alpha = getObjectAnimator().apply {
+            setPropertyName("alpha")
+            setFloatValues(if (focused) 0.95f else 1.0f)
+            setTarget(view)
+        }
+        
+        // All four properties animate at once over 150 ms.
+        animatorSet.apply {
+            playTogether(scaleX, scaleY, backgroundColor, alpha)
+            duration = 150
+            interpolator = AccelerateDecelerateInterpolator()
+            
+            // The set and its four animators go back to the pools both when the animation finishes
+            // and when it is cancelled.
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+                
+                override fun onAnimationEnd(animation: Animator) {
+                    // Return objects to pool after animation completes
+                    recycleAnimatorSet(this@apply)
+                    recycleObjectAnimator(scaleX)
+                    recycleObjectAnimator(scaleY)
+                    recycleObjectAnimator(backgroundColor)
+                    recycleObjectAnimator(alpha)
+                }
+                
+                override fun onAnimationCancel(animation: Animator) {
+                    // Return objects to pool if animation is cancelled
+                    recycleAnimatorSet(this@apply)
+                    recycleObjectAnimator(scaleX)
+                    recycleObjectAnimator(scaleY)
+                    recycleObjectAnimator(backgroundColor)
+                    recycleObjectAnimator(alpha)
+                }
+            })
+        }
+        
+        return animatorSet
+    }
+    
+    /**
+     * Create simple focus animation with minimal objects
+     */
+    fun createSimpleFocusAnimation(view: View, focused: Boolean): AnimatorSet {
+        // Lighter variant: no background change, a deeper alpha dip to 0.9 and a shorter 120 ms
+        // duration.
+        val animatorSet = getAnimatorSet()
+        
+        val scaleX = getObjectAnimator().apply {
+            setPropertyName("scaleX")
+            setFloatValues(if (focused) 1.05f else 1.0f)
+            setTarget(view)
+        }
+        
+        val scaleY = getObjectAnimator().apply {
+            setPropertyName("scaleY")
+            setFloatValues(if (focused) 1.05f else 1.0f)
+            setTarget(view)
+        }
+        
+        val alpha = getObjectAnimator().apply {
+            setPropertyName("alpha")
+            setFloatValues(if (focused) 0.9f else 1.0f)
+            setTarget(view)
+        }
+        
+        animatorSet.apply {
+            playTogether(scaleX, scaleY, alpha)
+            duration = 120
+            interpolator = AccelerateDecelerateInterpolator()
+            
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+                
+                override fun onAnimationEnd(animation: Animator) {
+                    recycleAnimatorSet(this@apply)
+                    recycleObjectAnimator(scaleX)
+                    recycleObjectAnimator(scaleY)
+                    recycleObjectAnimator(alpha)
+                }
+                
+                override fun onAnimationCancel(animation: Animator) {
+                    recycleAnimatorSet(this@apply)
+                    recycleObjectAnimator(scaleX)
+                    recycleObjectAnimator(scaleY)
+                    recycleObjectAnimator(alpha)
+                }
+            })
+        }
+        
+        return animatorSet
+    }
+}

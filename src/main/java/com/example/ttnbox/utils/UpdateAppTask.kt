@@ -1,0 +1,30 @@
+package com.example.ttnbox.utils
+
+import android.content.Context
+
+/**
+ * App update command
+ */
+internal suspend fun updateAppTask(
+    context: Context,
+    updateUrl: String,
+    version: String
+) {
+    try {
+        CommandProcessor.downloadAndInstallUpdate(context, updateUrl, version)
+    } catch (e: Exception) {
+        androidx.compose.foundation.text.f_2.v(
+            "Error updating app: ", e.message, ProductionLogger, "CommandProcessor", e
+        )
+        // Failures are reported with high severity, unlike the medium used for channel changes,
+        // and are not rethrown.
+        ErrorReportManager.reportError(
+            context,
+            "installation_error",
+            "INSTALLATION_001",
+            "App update failed: ${e.message}",
+            "high",
+            e
+        )
+    }
+}
