@@ -1,10 +1,10 @@
 package app.function;
 
-import base.Invokable;
+import kotlin.jvm.functions.Function2;
 
-public interface BinaryFunction extends Invokable {
+public interface BinaryFunction<P1, P2, R> extends Function2<P1, P2, R> {
    /**
-    * Arity is fixed at two; arguments arrive positionally as untyped Objects.
+    * Arity is fixed at two; arguments arrive positionally, typed by the type parameters.
     */
-   Object invoke(Object arg0, Object arg1);
+   R invoke(P1 arg0, P2 arg1);
 }

@@ -1,10 +1,10 @@
 package app.function;
 
-import base.Invokable;
+import kotlin.jvm.functions.Function4;
 
-public interface QuaternaryFunction extends Invokable {
+public interface QuaternaryFunction<P1, P2, P3, P4, R> extends Function4<P1, P2, P3, P4, R> {
    /**
-    * Arity is fixed at four; each position accepts any Object, including null.
+    * Arity is fixed at four; each position takes its type parameter, including null where that type allows it.
     */
-   Object invoke(Object arg0, Object arg1, Object arg2, Object arg3);
+   R invoke(P1 arg0, P2 arg1, P3 arg2, P4 arg3);
 }

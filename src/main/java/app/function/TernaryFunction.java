@@ -1,10 +1,10 @@
 package app.function;
 
-import base.Invokable;
+import kotlin.jvm.functions.Function3;
 
-public interface TernaryFunction extends Invokable {
+public interface TernaryFunction<P1, P2, P3, R> extends Function3<P1, P2, P3, R> {
    /**
-    * Arity is fixed at three; argument order matters, since positions are untyped.
+    * Arity is fixed at three; argument order matters, since positions follow the type parameters.
     */
-   Object invoke(Object arg0, Object arg1, Object arg2);
+   R invoke(P1 arg0, P2 arg1, P3 arg2);
 }

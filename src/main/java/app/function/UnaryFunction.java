@@ -1,10 +1,10 @@
 package app.function;
 
-import base.Invokable;
+import kotlin.jvm.functions.Function1;
 
-public interface UnaryFunction extends Invokable {
+public interface UnaryFunction<P, R> extends Function1<P, R> {
    /**
-    * Arity is fixed at one; argument and result are untyped Object, so callers cast.
+    * Arity is fixed at one; argument and result take the type parameters.
     */
-   Object invoke(Object arg0);
+   R invoke(P arg0);
 }
