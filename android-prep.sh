@@ -8,6 +8,9 @@ M=$T/src/main; rm -rf $M; mkdir -p $M
   awk 'NR==FNR { sub(/[ \t]+$/, ""); if ($0 != "" && $0 !~ /^#/) ex[$0] = 1; next }
        { for (k in ex) if ($0 == k || (k ~ /\/$/ && index($0, k) == 1)) next; sub(/^src\/main\/java\//, ""); print }' \
     build-excluded.txt - | (cd src/main/java && xargs -r cp -p --parents -t ../../../$M)
+# the test manifest: the app's, plus the activity ui-test-manifest gives Compose tests (library manifests are not merged)
+mkdir -p $T/test-manifest; sed 's#</application>#  <activity android:name="androidx.activity.ComponentActivity" android:exported="true" />\n  </application>#' \
+  src/main/AndroidManifest.xml > $T/test-manifest/AndroidManifest.xml
 # nothing changed since the last complete run? then target/ is up to date
 [ -f $T/android-prep.done ] && [ -z "$(find pom.xml $0 src/main/AndroidManifest.xml src/main/res src/main/assets -newer $T/android-prep.done 2>/dev/null)" ] && exit 0
 # 1. unzip each AAR; its classes.jar (and libs/*.jar) onto the class path:
@@ -39,6 +42,8 @@ G=$T/generated-sources/r; rm -rf $G; mkdir -p $G
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
   -I $FW -J $G --output-text-symbols $T -F $T/resources.ap_
+# the tests' resource APK: the same resources under the test manifest
+aapt package -f --auto-add-overlay --no-version-vectors -M $T/test-manifest/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" -I $FW -F $T/test-resources.ap_
 # 3. library R classes, as AGP makes them: each AAR's own symbols (its R.txt) with the ids of the merged table
 for d in $T/aarx/main/*/; do [ -s $d/R.txt ] && cat $d/R.txt >> $G/$(grep -om1 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2).txt; done
 for f in $G/*.txt; do
