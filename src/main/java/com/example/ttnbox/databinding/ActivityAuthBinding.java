@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Auth screen.
@@ -70,7 +70,7 @@ public final class ActivityAuthBinding {
     ) {
         // The inflater is always told not to attach, so parent only supplies layout params for the
         // root. Attaching is done by the addView below.
-        View root = inflater.inflate(ResourceIds.layout.activity_auth, parent, false);
+        View root = inflater.inflate(R.layout.activity_auth, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,29 +78,29 @@ public final class ActivityAuthBinding {
     }
 
     /**
-     * Each child is required, and lookups stop at the first one ViewFinder returns as null. A root
+     * Each child is required, and lookups stop at the first one ViewBindings returns as null. A root
      * missing any of the six views yields no binding at all.
      */
     public static ActivityAuthBinding bind(View rootView) {
         int id;
 
-        id = ResourceIds.id.errorMessage;
-        TextView errorMessage = (TextView) ViewFinder.findChildView(id, rootView);
+        id = R.id.errorMessage;
+        TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (errorMessage != null) {
-            id = ResourceIds.id.exitButton;
-            LinearLayout exitButton = (LinearLayout) ViewFinder.findChildView(id, rootView);
+            id = R.id.exitButton;
+            LinearLayout exitButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (exitButton != null) {
-                id = ResourceIds.id.failureLayout;
-                ScrollView failureLayout = (ScrollView) ViewFinder.findChildView(id, rootView);
+                id = R.id.failureLayout;
+                ScrollView failureLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                 if (failureLayout != null) {
-                    id = ResourceIds.id.loadingLayout;
-                    LinearLayout loadingLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                    id = R.id.loadingLayout;
+                    LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (loadingLayout != null) {
-                        id = ResourceIds.id.macAddressText;
-                        TextView macAddressText = (TextView) ViewFinder.findChildView(id, rootView);
+                        id = R.id.macAddressText;
+                        TextView macAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (macAddressText != null) {
-                            id = ResourceIds.id.retryButton;
-                            LinearLayout retryButton = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                            id = R.id.retryButton;
+                            LinearLayout retryButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (retryButton != null) {
                                 return new ActivityAuthBinding(
                                         (FrameLayout) rootView,

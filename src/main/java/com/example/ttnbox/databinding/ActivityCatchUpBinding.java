@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Catch Up screen.
@@ -118,7 +118,7 @@ public final class ActivityCatchUpBinding {
     ) {
         // The inflater is always told not to attach, so parent only supplies layout params.
         // Attaching is done separately below.
-        View root = inflater.inflate(ResourceIds.layout.activity_catch_up, parent, false);
+        View root = inflater.inflate(R.layout.activity_catch_up, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -133,50 +133,50 @@ public final class ActivityCatchUpBinding {
     public static ActivityCatchUpBinding bind(View rootView) {
         int id;
 
-        id = ResourceIds.id.backButton;
-        ImageView backButton = (ImageView) ViewFinder.findChildView(id, rootView);
+        id = R.id.backButton;
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backButton != null) {
-            id = ResourceIds.id.catchupChannelRecyclerView;
-            RecyclerView catchupChannelRecyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+            id = R.id.catchupChannelRecyclerView;
+            RecyclerView catchupChannelRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (catchupChannelRecyclerView != null) {
-                id = ResourceIds.id.catchupContentContainer;
-                LinearLayout catchupContentContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                id = R.id.catchupContentContainer;
+                LinearLayout catchupContentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (catchupContentContainer != null) {
-                    id = ResourceIds.id.catchupEmptyState;
-                    LinearLayout catchupEmptyState = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                    id = R.id.catchupEmptyState;
+                    LinearLayout catchupEmptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (catchupEmptyState != null) {
-                        id = ResourceIds.id.catchupHeader;
-                        LinearLayout catchupHeader = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                        id = R.id.catchupHeader;
+                        LinearLayout catchupHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (catchupHeader != null) {
-                            id = ResourceIds.id.catchupLoadingIndicator;
-                            ProgressBar catchupLoadingIndicator = (ProgressBar) ViewFinder.findChildView(id, rootView);
+                            id = R.id.catchupLoadingIndicator;
+                            ProgressBar catchupLoadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                             if (catchupLoadingIndicator != null) {
-                                id = ResourceIds.id.catchupProgramRecyclerView;
-                                RecyclerView catchupProgramRecyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+                                id = R.id.catchupProgramRecyclerView;
+                                RecyclerView catchupProgramRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (catchupProgramRecyclerView != null) {
-                                    id = ResourceIds.id.channelEmptyMessage;
-                                    TextView channelEmptyMessage = (TextView) ViewFinder.findChildView(id, rootView);
+                                    id = R.id.channelEmptyMessage;
+                                    TextView channelEmptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (channelEmptyMessage != null) {
-                                        id = ResourceIds.id.channelEmptyState;
-                                        LinearLayout channelEmptyState = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                                        id = R.id.channelEmptyState;
+                                        LinearLayout channelEmptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (channelEmptyState != null) {
-                                            id = ResourceIds.id.channelLoadingIndicator;
-                                            ProgressBar channelLoadingIndicator = (ProgressBar) ViewFinder.findChildView(id, rootView);
+                                            id = R.id.channelLoadingIndicator;
+                                            ProgressBar channelLoadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                             if (channelLoadingIndicator != null) {
-                                                id = ResourceIds.id.emptyMessage;
-                                                TextView emptyMessage = (TextView) ViewFinder.findChildView(id, rootView);
+                                                id = R.id.emptyMessage;
+                                                TextView emptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (emptyMessage != null) {
-                                                    id = ResourceIds.id.headerTitle;
-                                                    TextView headerTitle = (TextView) ViewFinder.findChildView(id, rootView);
+                                                    id = R.id.headerTitle;
+                                                    TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (headerTitle != null) {
-                                                        id = ResourceIds.id.programEmptyMessage;
-                                                        TextView programEmptyMessage = (TextView) ViewFinder.findChildView(id, rootView);
+                                                        id = R.id.programEmptyMessage;
+                                                        TextView programEmptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (programEmptyMessage != null) {
-                                                            id = ResourceIds.id.programEmptyState;
-                                                            LinearLayout programEmptyState = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                                                            id = R.id.programEmptyState;
+                                                            LinearLayout programEmptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (programEmptyState != null) {
-                                                                id = ResourceIds.id.programLoadingIndicator;
-                                                                ProgressBar programLoadingIndicator = (ProgressBar) ViewFinder.findChildView(id, rootView);
+                                                                id = R.id.programLoadingIndicator;
+                                                                ProgressBar programLoadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                                                 if (programLoadingIndicator != null) {
                                                                     // The root cast runs only after every child was
                                                                     // found.

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Catchup Episodes screen.
@@ -85,7 +85,7 @@ public final class ActivityCatchupEpisodeListBinding {
     ) {
         // The inflater never attaches here; parent only supplies layout params, and addView below
         // does the attaching.
-        View root = inflater.inflate(ResourceIds.layout.activity_catchup_episode_list, parent, false);
+        View root = inflater.inflate(R.layout.activity_catchup_episode_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,32 +93,32 @@ public final class ActivityCatchupEpisodeListBinding {
     }
 
     /**
-     * Every child is required, and the first null from ViewFinder ends the chain. A view of a
+     * Every child is required, and the first null from ViewBindings ends the chain. A view of a
      * different type throws ClassCastException at its cast.
      */
     public static ActivityCatchupEpisodeListBinding bind(View rootView) {
         int id;
 
-        id = ResourceIds.id.backButton;
-        ImageView backButton = (ImageView) ViewFinder.findChildView(id, rootView);
+        id = R.id.backButton;
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backButton != null) {
-            id = ResourceIds.id.episodeEmptyMessage;
-            TextView episodeEmptyMessage = (TextView) ViewFinder.findChildView(id, rootView);
+            id = R.id.episodeEmptyMessage;
+            TextView episodeEmptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (episodeEmptyMessage != null) {
-                id = ResourceIds.id.episodeEmptyState;
-                LinearLayout episodeEmptyState = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                id = R.id.episodeEmptyState;
+                LinearLayout episodeEmptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (episodeEmptyState != null) {
-                    id = ResourceIds.id.episodeHeader;
-                    LinearLayout episodeHeader = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                    id = R.id.episodeHeader;
+                    LinearLayout episodeHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (episodeHeader != null) {
-                        id = ResourceIds.id.episodeLoadingIndicator;
-                        ProgressBar episodeLoadingIndicator = (ProgressBar) ViewFinder.findChildView(id, rootView);
+                        id = R.id.episodeLoadingIndicator;
+                        ProgressBar episodeLoadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                         if (episodeLoadingIndicator != null) {
-                            id = ResourceIds.id.episodeRecyclerView;
-                            RecyclerView episodeRecyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+                            id = R.id.episodeRecyclerView;
+                            RecyclerView episodeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (episodeRecyclerView != null) {
-                                id = ResourceIds.id.headerTitle;
-                                TextView headerTitle = (TextView) ViewFinder.findChildView(id, rootView);
+                                id = R.id.headerTitle;
+                                TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (headerTitle != null) {
                                     return new ActivityCatchupEpisodeListBinding(
                                             (FrameLayout) rootView,

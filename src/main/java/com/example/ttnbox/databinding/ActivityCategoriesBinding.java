@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Categories screen.
@@ -96,7 +96,7 @@ public final class ActivityCategoriesBinding {
     ) {
         // The inflater never attaches; parent only supplies layout params, and addView below does
         // the attaching.
-        View root = inflater.inflate(ResourceIds.layout.activity_categories, parent, false);
+        View root = inflater.inflate(R.layout.activity_categories, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,38 +104,38 @@ public final class ActivityCategoriesBinding {
     }
 
     /**
-     * All nine views are required. The first null from ViewFinder stops the chain and reaches the
+     * All nine views are required. The first null from ViewBindings stops the chain and reaches the
      * throw below, and a wrong element type throws ClassCastException at that view's cast instead.
      */
     public static ActivityCategoriesBinding bind(View rootView) {
         int id;
 
-        id = ResourceIds.id.backButton;
-        ImageView backButton = (ImageView) ViewFinder.findChildView(id, rootView);
+        id = R.id.backButton;
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backButton != null) {
-            id = ResourceIds.id.categoriesRecyclerView;
-            RecyclerView categoriesRecyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+            id = R.id.categoriesRecyclerView;
+            RecyclerView categoriesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (categoriesRecyclerView != null) {
-                id = ResourceIds.id.categoryCount;
-                TextView categoryCount = (TextView) ViewFinder.findChildView(id, rootView);
+                id = R.id.categoryCount;
+                TextView categoryCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (categoryCount != null) {
-                    id = ResourceIds.id.errorContainer;
-                    LinearLayout errorContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                    id = R.id.errorContainer;
+                    LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (errorContainer != null) {
-                        id = ResourceIds.id.errorMessage;
-                        TextView errorMessage = (TextView) ViewFinder.findChildView(id, rootView);
+                        id = R.id.errorMessage;
+                        TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (errorMessage != null) {
-                            id = ResourceIds.id.loadingIndicator;
-                            ProgressBar loadingIndicator = (ProgressBar) ViewFinder.findChildView(id, rootView);
+                            id = R.id.loadingIndicator;
+                            ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                             if (loadingIndicator != null) {
-                                id = ResourceIds.id.refreshButton;
-                                ImageView refreshButton = (ImageView) ViewFinder.findChildView(id, rootView);
+                                id = R.id.refreshButton;
+                                ImageView refreshButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (refreshButton != null) {
-                                    id = ResourceIds.id.retryButton;
-                                    TextView retryButton = (TextView) ViewFinder.findChildView(id, rootView);
+                                    id = R.id.retryButton;
+                                    TextView retryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (retryButton != null) {
-                                        id = ResourceIds.id.title;
-                                        TextView title = (TextView) ViewFinder.findChildView(id, rootView);
+                                        id = R.id.title;
+                                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (title != null) {
                                             return new ActivityCategoriesBinding(
                                                     (FrameLayout) rootView,

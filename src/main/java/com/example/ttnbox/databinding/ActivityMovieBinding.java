@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.example.ttnbox.R;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_movie, each looked up once by ID. Every public field is
@@ -121,73 +121,73 @@ public final class ActivityMovieBinding implements ViewBinding {
       id = R.id.actorSpinner;
       // Each cast assumes the layout gives this ID to this widget type; a different type throws
       // ClassCastException rather than the missing-view error.
-      Spinner actorSpinner = (Spinner) ViewLookup.findView(id, rootView);
+      Spinner actorSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (actorSpinner == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageView backButton = (ImageView) ViewLookup.findView(id, rootView);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.directorSpinner;
-      Spinner directorSpinner = (Spinner) ViewLookup.findView(id, rootView);
+      Spinner directorSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (directorSpinner == null) {
         break missingId;
       }
 
       id = R.id.filterCollapseButton;
-      ImageView filterCollapseButton = (ImageView) ViewLookup.findView(id, rootView);
+      ImageView filterCollapseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterCollapseButton == null) {
         break missingId;
       }
 
       id = R.id.filterContainer;
-      LinearLayout filterContainer = (LinearLayout) ViewLookup.findView(id, rootView);
+      LinearLayout filterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterContainer == null) {
         break missingId;
       }
 
       id = R.id.genreSpinner;
-      Spinner genreSpinner = (Spinner) ViewLookup.findView(id, rootView);
+      Spinner genreSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (genreSpinner == null) {
         break missingId;
       }
 
       id = R.id.movieRecyclerView;
-      RecyclerView movieRecyclerView = (RecyclerView) ViewLookup.findView(id, rootView);
+      RecyclerView movieRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (movieRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findView(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.searchBox;
-      EditText searchBox = (EditText) ViewLookup.findView(id, rootView);
+      EditText searchBox = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
       id = R.id.searchIcon;
-      ImageView searchIcon = (ImageView) ViewLookup.findView(id, rootView);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.yearSpinner;
-      Spinner yearSpinner = (Spinner) ViewLookup.findView(id, rootView);
+      Spinner yearSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (yearSpinner == null) {
         break missingId;
       }

@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.example.ttnbox.R;
-import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.media3.ui.PlayerView;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_movie_player, each looked up once by ID. All nineteen child
@@ -160,109 +160,109 @@ public final class ActivityMoviePlayerBinding implements ViewBinding {
       id = R.id.controlsContainer;
       // Each cast assumes the layout gives this ID to this widget type; a different type throws
       // ClassCastException rather than the missing-view error.
-      LinearLayout controlsContainer = (LinearLayout) ViewLookup.findView(id, rootView);
+      LinearLayout controlsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsContainer == null) {
         break missingId;
       }
 
       id = R.id.currentTime;
-      TextView currentTime = (TextView) ViewLookup.findView(id, rootView);
+      TextView currentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
       id = R.id.errorMessage;
-      TextView errorMessage = (TextView) ViewLookup.findView(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.forward30Button;
-      ImageButton forward30Button = (ImageButton) ViewLookup.findView(id, rootView);
+      ImageButton forward30Button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (forward30Button == null) {
         break missingId;
       }
 
       id = R.id.forwardButton;
-      ImageButton forwardButton = (ImageButton) ViewLookup.findView(id, rootView);
+      ImageButton forwardButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (forwardButton == null) {
         break missingId;
       }
 
       id = R.id.loadingIndicator;
-      ProgressBar loadingIndicator = (ProgressBar) ViewLookup.findView(id, rootView);
+      ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.movieTitle;
-      TextView movieTitle = (TextView) ViewLookup.findView(id, rootView);
+      TextView movieTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (movieTitle == null) {
         break missingId;
       }
 
       id = R.id.playPauseButton;
-      ImageButton playPauseButton = (ImageButton) ViewLookup.findView(id, rootView);
+      ImageButton playPauseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      SeekBar progressBar = (SeekBar) ViewLookup.findView(id, rootView);
+      SeekBar progressBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressPercentage;
-      TextView progressPercentage = (TextView) ViewLookup.findView(id, rootView);
+      TextView progressPercentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressPercentage == null) {
         break missingId;
       }
 
       id = R.id.rewind30Button;
-      ImageButton rewind30Button = (ImageButton) ViewLookup.findView(id, rootView);
+      ImageButton rewind30Button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rewind30Button == null) {
         break missingId;
       }
 
       id = R.id.rewindButton;
-      ImageButton rewindButton = (ImageButton) ViewLookup.findView(id, rootView);
+      ImageButton rewindButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rewindButton == null) {
         break missingId;
       }
 
       id = R.id.settingsButton;
-      ImageButton settingsButton = (ImageButton) ViewLookup.findView(id, rootView);
+      ImageButton settingsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
 
       id = R.id.subtitleButton;
-      ImageButton subtitleButton = (ImageButton) ViewLookup.findView(id, rootView);
+      ImageButton subtitleButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (subtitleButton == null) {
         break missingId;
       }
 
       id = R.id.thumbnailPreview;
-      ImageView thumbnailPreview = (ImageView) ViewLookup.findView(id, rootView);
+      ImageView thumbnailPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailPreview == null) {
         break missingId;
       }
 
       id = R.id.thumbnailPreviewContainer;
-      FrameLayout thumbnailPreviewContainer = (FrameLayout) ViewLookup.findView(id, rootView);
+      FrameLayout thumbnailPreviewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailPreviewContainer == null) {
         break missingId;
       }
 
       id = R.id.thumbnailTimestamp;
-      TextView thumbnailTimestamp = (TextView) ViewLookup.findView(id, rootView);
+      TextView thumbnailTimestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailTimestamp == null) {
         break missingId;
       }
 
       id = R.id.totalTime;
-      TextView totalTime = (TextView) ViewLookup.findView(id, rootView);
+      TextView totalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
@@ -270,7 +270,7 @@ public final class ActivityMoviePlayerBinding implements ViewBinding {
       id = R.id.videoView;
       // The ExoPlayer PlayerView must be declared in the layout under this ID like any other view;
       // a null result here fails the whole binding.
-      PlayerView videoView = (PlayerView) ViewLookup.findView(id, rootView);
+      PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.example.ttnbox.R;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_settings, each looked up once by ID. Every public field is
@@ -104,55 +104,55 @@ public final class ActivitySettingsBinding implements ViewBinding {
       id = R.id.backButton;
       // Each cast assumes the layout gives this ID to this widget type; a mismatch throws
       // ClassCastException instead.
-      ImageView backButton = (ImageView) ViewLookup.findView(id, rootView);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.errorContainer;
-      LinearLayout errorContainer = (LinearLayout) ViewLookup.findView(id, rootView);
+      LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = R.id.errorMessage;
-      TextView errorMessage = (TextView) ViewLookup.findView(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.loadingContainer;
-      LinearLayout loadingContainer = (LinearLayout) ViewLookup.findView(id, rootView);
+      LinearLayout loadingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = R.id.loadingIndicator;
-      ProgressBar loadingIndicator = (ProgressBar) ViewLookup.findView(id, rootView);
+      ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.refreshButton;
-      ImageView refreshButton = (ImageView) ViewLookup.findView(id, rootView);
+      ImageView refreshButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
       id = R.id.settingsContentFrame;
-      FrameLayout settingsContentFrame = (FrameLayout) ViewLookup.findView(id, rootView);
+      FrameLayout settingsContentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsContentFrame == null) {
         break missingId;
       }
 
       id = R.id.settingsTabRecyclerView;
-      RecyclerView settingsTabRecyclerView = (RecyclerView) ViewLookup.findView(id, rootView);
+      RecyclerView settingsTabRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (settingsTabRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

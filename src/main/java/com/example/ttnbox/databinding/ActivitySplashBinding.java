@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_splash layout. Instances come only from
@@ -161,127 +161,127 @@ public final class ActivitySplashBinding {
     // to a view of another type.
     missingId: {
       id = R.id.appNameText;
-      TextView appNameText = (TextView) f_2.i(id, rootView);
+      TextView appNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appNameText == null) {
         break missingId;
       }
 
       id = R.id.btnOpenWifiSettings;
-      Button btnOpenWifiSettings = (Button) f_2.i(id, rootView);
+      Button btnOpenWifiSettings = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenWifiSettings == null) {
         break missingId;
       }
 
       id = R.id.btnRetryInternetCheck;
-      Button btnRetryInternetCheck = (Button) f_2.i(id, rootView);
+      Button btnRetryInternetCheck = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRetryInternetCheck == null) {
         break missingId;
       }
 
       id = R.id.contactSupportTextView;
-      TextView contactSupportTextView = (TextView) f_2.i(id, rootView);
+      TextView contactSupportTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactSupportTextView == null) {
         break missingId;
       }
 
       id = R.id.errorIcon;
-      ImageView errorIcon = (ImageView) f_2.i(id, rootView);
+      ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
       id = R.id.errorTitle;
-      TextView errorTitle = (TextView) f_2.i(id, rootView);
+      TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }
 
       id = R.id.failureLayout;
-      ScrollView failureLayout = (ScrollView) f_2.i(id, rootView);
+      ScrollView failureLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (failureLayout == null) {
         break missingId;
       }
 
       id = R.id.glassContainer;
-      LinearLayout glassContainer = (LinearLayout) f_2.i(id, rootView);
+      LinearLayout glassContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (glassContainer == null) {
         break missingId;
       }
 
       id = R.id.largeLogoImage;
-      ImageView largeLogoImage = (ImageView) f_2.i(id, rootView);
+      ImageView largeLogoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (largeLogoImage == null) {
         break missingId;
       }
 
       id = R.id.loadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) f_2.i(id, rootView);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) f_2.i(id, rootView);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.macAddressTextView;
-      TextView macAddressTextView = (TextView) f_2.i(id, rootView);
+      TextView macAddressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (macAddressTextView == null) {
         break missingId;
       }
 
       id = R.id.mainContentContainer;
-      LinearLayout mainContentContainer = (LinearLayout) f_2.i(id, rootView);
+      LinearLayout mainContentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContentContainer == null) {
         break missingId;
       }
 
       id = R.id.retryLoadingIcon;
-      ImageView retryLoadingIcon = (ImageView) f_2.i(id, rootView);
+      ImageView retryLoadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (retryLoadingIcon == null) {
         break missingId;
       }
 
       id = R.id.retryLoadingLayout;
-      LinearLayout retryLoadingLayout = (LinearLayout) f_2.i(id, rootView);
+      LinearLayout retryLoadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (retryLoadingLayout == null) {
         break missingId;
       }
 
       id = R.id.retryLoadingText;
-      TextView retryLoadingText = (TextView) f_2.i(id, rootView);
+      TextView retryLoadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (retryLoadingText == null) {
         break missingId;
       }
 
       id = R.id.retryProgressBar;
-      ProgressBar retryProgressBar = (ProgressBar) f_2.i(id, rootView);
+      ProgressBar retryProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (retryProgressBar == null) {
         break missingId;
       }
 
       id = R.id.taglineText;
-      TextView taglineText = (TextView) f_2.i(id, rootView);
+      TextView taglineText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taglineText == null) {
         break missingId;
       }
 
       id = R.id.topLeftLogo;
-      LinearLayout topLeftLogo = (LinearLayout) f_2.i(id, rootView);
+      LinearLayout topLeftLogo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLeftLogo == null) {
         break missingId;
       }
 
       id = R.id.welcomeTagline;
-      TextView welcomeTagline = (TextView) f_2.i(id, rootView);
+      TextView welcomeTagline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeTagline == null) {
         break missingId;
       }
 
       id = R.id.welcomeText;
-      TextView welcomeText = (TextView) f_2.i(id, rootView);
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }

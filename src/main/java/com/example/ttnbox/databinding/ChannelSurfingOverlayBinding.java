@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the channel_surfing_overlay layout. The root FrameLayout appears twice, privately
@@ -114,68 +114,68 @@ public final class ChannelSurfingOverlayBinding {
       FrameLayout channelSurfingOverlay = (FrameLayout) rootView;
 
       id = R.id.surfingChannelCategory;
-      TextView surfingChannelCategory = (TextView) f_2.i(id, rootView);
+      TextView surfingChannelCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surfingChannelCategory == null) {
         break missingId;
       }
 
       id = R.id.surfingChannelLogo;
-      ImageView surfingChannelLogo = (ImageView) f_2.i(id, rootView);
+      ImageView surfingChannelLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (surfingChannelLogo == null) {
         break missingId;
       }
 
       id = R.id.surfingChannelName;
-      TextView surfingChannelName = (TextView) f_2.i(id, rootView);
+      TextView surfingChannelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surfingChannelName == null) {
         break missingId;
       }
 
       id = R.id.surfingChannelNumber;
-      TextView surfingChannelNumber = (TextView) f_2.i(id, rootView);
+      TextView surfingChannelNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surfingChannelNumber == null) {
         break missingId;
       }
 
       id = R.id.surfingCurrentTime;
-      TextView surfingCurrentTime = (TextView) f_2.i(id, rootView);
+      TextView surfingCurrentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surfingCurrentTime == null) {
         break missingId;
       }
 
       id = R.id.surfingEndTime;
-      TextView surfingEndTime = (TextView) f_2.i(id, rootView);
+      TextView surfingEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surfingEndTime == null) {
         break missingId;
       }
 
       id = R.id.surfingLiveIndicator;
       // There is no cast here, so the live indicator may be a view of any type in the layout.
-      View surfingLiveIndicator = f_2.i(id, rootView);
+      View surfingLiveIndicator = ViewBindings.findChildViewById(rootView, id);
       if (surfingLiveIndicator == null) {
         break missingId;
       }
 
       id = R.id.surfingProgramDescription;
-      TextView surfingProgramDescription = (TextView) f_2.i(id, rootView);
+      TextView surfingProgramDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surfingProgramDescription == null) {
         break missingId;
       }
 
       id = R.id.surfingProgramInfo;
-      TextView surfingProgramInfo = (TextView) f_2.i(id, rootView);
+      TextView surfingProgramInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surfingProgramInfo == null) {
         break missingId;
       }
 
       id = R.id.surfingProgressBar;
-      ProgressBar surfingProgressBar = (ProgressBar) f_2.i(id, rootView);
+      ProgressBar surfingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (surfingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.surfingProgressPercentage;
-      TextView surfingProgressPercentage = (TextView) f_2.i(id, rootView);
+      TextView surfingProgressPercentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surfingProgressPercentage == null) {
         break missingId;
       }

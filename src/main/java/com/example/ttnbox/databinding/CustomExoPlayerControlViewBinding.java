@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for custom_exo_player_control_view, holding two image buttons under a FrameLayout root.
@@ -61,13 +61,13 @@ public final class CustomExoPlayerControlViewBinding {
       // If exo_fullscreen is missing, exo_play_pause is never checked, and the error names only
       // the first absent id.
       id = R.id.exo_fullscreen;
-      ImageButton exoFullscreen = (ImageButton) f_2.i(id, rootView);
+      ImageButton exoFullscreen = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoFullscreen == null) {
         break missingId;
       }
 
       id = R.id.exo_play_pause;
-      ImageButton exoPlayPause = (ImageButton) f_2.i(id, rootView);
+      ImageButton exoPlayPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPause == null) {
         break missingId;
       }

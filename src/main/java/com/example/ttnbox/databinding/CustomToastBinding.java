@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for custom_toast: a LinearLayout root holding an icon and a message text, both required.
@@ -62,13 +62,13 @@ public final class CustomToastBinding {
     int id;
     missingId: {
       id = R.id.toastIcon;
-      ImageView toastIcon = (ImageView) f_2.i(id, rootView);
+      ImageView toastIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toastIcon == null) {
         break missingId;
       }
 
       id = R.id.toastMessage;
-      TextView toastMessage = (TextView) f_2.i(id, rootView);
+      TextView toastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toastMessage == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_catchup_episodes: a LinearLayout root with a close button, a title and a
@@ -69,20 +69,20 @@ public final class DialogCatchupEpisodesBinding {
     int id;
     missingId: {
       id = R.id.catchupEpisodeCloseButton;
-      Button catchupEpisodeCloseButton = (Button) f_2.i(id, rootView);
+      Button catchupEpisodeCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (catchupEpisodeCloseButton == null) {
         break missingId;
       }
 
       id = R.id.catchupEpisodeDialogTitle;
-      TextView catchupEpisodeDialogTitle = (TextView) f_2.i(id, rootView);
+      TextView catchupEpisodeDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (catchupEpisodeDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.catchupEpisodeRecycler;
       // The RecyclerView is only located here. This class sets no adapter or layout manager on it.
-      RecyclerView catchupEpisodeRecycler = (RecyclerView) f_2.i(id, rootView);
+      RecyclerView catchupEpisodeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (catchupEpisodeRecycler == null) {
         break missingId;
       }

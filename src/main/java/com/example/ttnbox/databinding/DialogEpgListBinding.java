@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the twelve views of R.layout.dialog_epg_list, plus its root. Only bind
@@ -117,73 +117,73 @@ public final class DialogEpgListBinding {
     // of them in this list.
     missingId: {
       id = R.id.epgChannelName;
-      TextView epgChannelName = (TextView) f_2.i(id, rootView);
+      TextView epgChannelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (epgChannelName == null) {
         break missingId;
       }
 
       id = R.id.epgChannelNumber;
-      TextView epgChannelNumber = (TextView) f_2.i(id, rootView);
+      TextView epgChannelNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (epgChannelNumber == null) {
         break missingId;
       }
 
       id = R.id.epgCurrentProgram;
-      TextView epgCurrentProgram = (TextView) f_2.i(id, rootView);
+      TextView epgCurrentProgram = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (epgCurrentProgram == null) {
         break missingId;
       }
 
       id = R.id.epgListContainer;
-      LinearLayout epgListContainer = (LinearLayout) f_2.i(id, rootView);
+      LinearLayout epgListContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (epgListContainer == null) {
         break missingId;
       }
 
       id = R.id.epgPreviewContainer;
-      LinearLayout epgPreviewContainer = (LinearLayout) f_2.i(id, rootView);
+      LinearLayout epgPreviewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (epgPreviewContainer == null) {
         break missingId;
       }
 
       id = R.id.epgPreviewDescription;
-      TextView epgPreviewDescription = (TextView) f_2.i(id, rootView);
+      TextView epgPreviewDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (epgPreviewDescription == null) {
         break missingId;
       }
 
       id = R.id.epgPreviewImage;
-      ImageView epgPreviewImage = (ImageView) f_2.i(id, rootView);
+      ImageView epgPreviewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (epgPreviewImage == null) {
         break missingId;
       }
 
       id = R.id.epgPreviewRecordIcon;
-      ImageView epgPreviewRecordIcon = (ImageView) f_2.i(id, rootView);
+      ImageView epgPreviewRecordIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (epgPreviewRecordIcon == null) {
         break missingId;
       }
 
       id = R.id.epgPreviewRecordStatus;
-      TextView epgPreviewRecordStatus = (TextView) f_2.i(id, rootView);
+      TextView epgPreviewRecordStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (epgPreviewRecordStatus == null) {
         break missingId;
       }
 
       id = R.id.epgPreviewTime;
-      TextView epgPreviewTime = (TextView) f_2.i(id, rootView);
+      TextView epgPreviewTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (epgPreviewTime == null) {
         break missingId;
       }
 
       id = R.id.epgPreviewTitle;
-      TextView epgPreviewTitle = (TextView) f_2.i(id, rootView);
+      TextView epgPreviewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (epgPreviewTitle == null) {
         break missingId;
       }
 
       id = R.id.epgRecyclerView;
-      RecyclerView epgRecyclerView = (RecyclerView) f_2.i(id, rootView);
+      RecyclerView epgRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (epgRecyclerView == null) {
         break missingId;
       }

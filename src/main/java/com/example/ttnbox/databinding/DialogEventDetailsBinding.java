@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the six views of R.layout.dialog_event_details and its FrameLayout root.
@@ -84,37 +84,37 @@ public final class DialogEventDetailsBinding {
     // cancelButton.
     missingId: {
       id = R.id.cancelButton;
-      LinearLayout cancelButton = (LinearLayout) f_2.i(id, rootView);
+      LinearLayout cancelButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageView closeButton = (ImageView) f_2.i(id, rootView);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.eventDescription;
-      TextView eventDescription = (TextView) f_2.i(id, rootView);
+      TextView eventDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDescription == null) {
         break missingId;
       }
 
       id = R.id.eventImage;
-      ImageView eventImage = (ImageView) f_2.i(id, rootView);
+      ImageView eventImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventImage == null) {
         break missingId;
       }
 
       id = R.id.eventName;
-      TextView eventName = (TextView) f_2.i(id, rootView);
+      TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
 
       id = R.id.playButton;
-      LinearLayout playButton = (LinearLayout) f_2.i(id, rootView);
+      LinearLayout playButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }

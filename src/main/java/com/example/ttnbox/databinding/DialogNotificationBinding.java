@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the seven views of R.layout.dialog_notification under a FrameLayout root.
@@ -91,43 +91,43 @@ public final class DialogNotificationBinding {
     // the exception reports when more than one is absent.
     missingId: {
       id = R.id.btnClose;
-      Button btnClose = (Button) f_2.i(id, rootView);
+      Button btnClose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnOk;
-      Button btnOk = (Button) f_2.i(id, rootView);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.buttonContainer;
-      LinearLayout buttonContainer = (LinearLayout) f_2.i(id, rootView);
+      LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.notificationHeader;
-      LinearLayout notificationHeader = (LinearLayout) f_2.i(id, rootView);
+      LinearLayout notificationHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationHeader == null) {
         break missingId;
       }
 
       id = R.id.notificationIcon;
-      ImageView notificationIcon = (ImageView) f_2.i(id, rootView);
+      ImageView notificationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }
 
       id = R.id.notificationMessage;
-      TextView notificationMessage = (TextView) f_2.i(id, rootView);
+      TextView notificationMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationMessage == null) {
         break missingId;
       }
 
       id = R.id.notificationTitle;
-      TextView notificationTitle = (TextView) f_2.i(id, rootView);
+      TextView notificationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_option_list: a title and a RecyclerView under a FrameLayout root,
@@ -64,13 +64,13 @@ public final class DialogOptionListBinding {
     // With both views absent, only optionDialogTitle is reported.
     missingId: {
       id = R.id.optionDialogTitle;
-      TextView optionDialogTitle = (TextView) f_2.i(id, rootView);
+      TextView optionDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.optionRecyclerView;
-      RecyclerView optionRecyclerView = (RecyclerView) f_2.i(id, rootView);
+      RecyclerView optionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (optionRecyclerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the seven views of R.layout.dialog_resume_playback: texts, a ProgressBar and
@@ -91,43 +91,43 @@ public final class DialogResumePlaybackBinding {
     // startFromBeginningButton only when all the others exist.
     missingId: {
       id = R.id.dialogMessage;
-      TextView dialogMessage = (TextView) f_2.i(id, rootView);
+      TextView dialogMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessage == null) {
         break missingId;
       }
 
       id = R.id.dialogProgressBar;
-      ProgressBar dialogProgressBar = (ProgressBar) f_2.i(id, rootView);
+      ProgressBar dialogProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (dialogProgressBar == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      TextView dialogTitle = (TextView) f_2.i(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.progressPercentage;
-      TextView progressPercentage = (TextView) f_2.i(id, rootView);
+      TextView progressPercentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressPercentage == null) {
         break missingId;
       }
 
       id = R.id.resumeButton;
-      Button resumeButton = (Button) f_2.i(id, rootView);
+      Button resumeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (resumeButton == null) {
         break missingId;
       }
 
       id = R.id.resumeTimestamp;
-      TextView resumeTimestamp = (TextView) f_2.i(id, rootView);
+      TextView resumeTimestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resumeTimestamp == null) {
         break missingId;
       }
 
       id = R.id.startFromBeginningButton;
-      Button startFromBeginningButton = (Button) f_2.i(id, rootView);
+      Button startFromBeginningButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (startFromBeginningButton == null) {
         break missingId;
       }

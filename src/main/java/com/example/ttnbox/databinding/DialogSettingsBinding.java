@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_settings with a single required RecyclerView under a FrameLayout
@@ -55,7 +55,7 @@ public final class DialogSettingsBinding {
     // With only one view to check, no labelled block is needed; an absent view throws at once with
     // its resource name.
     int id = R.id.settingsRecyclerView;
-    RecyclerView settingsRecyclerView = (RecyclerView) f_2.i(id, rootView);
+    RecyclerView settingsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (settingsRecyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the eight views of R.layout.error_state_layout. Unlike the dialog bindings,
@@ -94,49 +94,49 @@ public final class ErrorStateLayoutBinding {
     // exception names the earliest in this order.
     missingId: {
       id = R.id.autoRetryProgress;
-      ProgressBar autoRetryProgress = (ProgressBar) f_2.i(id, rootView);
+      ProgressBar autoRetryProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (autoRetryProgress == null) {
         break missingId;
       }
 
       id = R.id.autoRetryText;
-      TextView autoRetryText = (TextView) f_2.i(id, rootView);
+      TextView autoRetryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (autoRetryText == null) {
         break missingId;
       }
 
       id = R.id.dismissButton;
-      Button dismissButton = (Button) f_2.i(id, rootView);
+      Button dismissButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
       id = R.id.errorCode;
-      TextView errorCode = (TextView) f_2.i(id, rootView);
+      TextView errorCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorCode == null) {
         break missingId;
       }
 
       id = R.id.errorIcon;
-      ImageView errorIcon = (ImageView) f_2.i(id, rootView);
+      ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
       id = R.id.errorMessage;
-      TextView errorMessage = (TextView) f_2.i(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.errorTitle;
-      TextView errorTitle = (TextView) f_2.i(id, rootView);
+      TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      Button retryButton = (Button) f_2.i(id, rootView);
+      Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

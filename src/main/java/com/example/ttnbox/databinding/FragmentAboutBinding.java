@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_about: a title and a description under a LinearLayout root, both
@@ -63,13 +63,13 @@ public final class FragmentAboutBinding {
     // aboutDescription is checked before aboutTitle, so it is the one named when both are absent.
     missingId: {
       id = R.id.aboutDescription;
-      TextView aboutDescription = (TextView) f_2.i(id, rootView);
+      TextView aboutDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutDescription == null) {
         break missingId;
       }
 
       id = R.id.aboutTitle;
-      TextView aboutTitle = (TextView) f_2.i(id, rootView);
+      TextView aboutTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_audio_settings. Only bind creates an instance, so every view field
@@ -110,61 +110,61 @@ public final class FragmentAudioSettingsBinding {
     // order is the one reported.
     missingId: {
       id = R.id.btnResetAudio;
-      Button btnResetAudio = f_2.i(id, rootView);
+      Button btnResetAudio = ViewBindings.findChildViewById(rootView, id);
       if (btnResetAudio == null) {
         break missingId;
       }
 
       id = R.id.seekBarBass;
-      SeekBar seekBarBass = f_2.i(id, rootView);
+      SeekBar seekBarBass = ViewBindings.findChildViewById(rootView, id);
       if (seekBarBass == null) {
         break missingId;
       }
 
       id = R.id.seekBarTreble;
-      SeekBar seekBarTreble = f_2.i(id, rootView);
+      SeekBar seekBarTreble = ViewBindings.findChildViewById(rootView, id);
       if (seekBarTreble == null) {
         break missingId;
       }
 
       id = R.id.seekBarVolume;
-      SeekBar seekBarVolume = f_2.i(id, rootView);
+      SeekBar seekBarVolume = ViewBindings.findChildViewById(rootView, id);
       if (seekBarVolume == null) {
         break missingId;
       }
 
       id = R.id.switchAudioEnabled;
-      Switch switchAudioEnabled = f_2.i(id, rootView);
+      Switch switchAudioEnabled = ViewBindings.findChildViewById(rootView, id);
       if (switchAudioEnabled == null) {
         break missingId;
       }
 
       id = R.id.switchAudioEnhancement;
-      Switch switchAudioEnhancement = f_2.i(id, rootView);
+      Switch switchAudioEnhancement = ViewBindings.findChildViewById(rootView, id);
       if (switchAudioEnhancement == null) {
         break missingId;
       }
 
       id = R.id.switchSurroundSound;
-      Switch switchSurroundSound = f_2.i(id, rootView);
+      Switch switchSurroundSound = ViewBindings.findChildViewById(rootView, id);
       if (switchSurroundSound == null) {
         break missingId;
       }
 
       id = R.id.textBassValue;
-      TextView textBassValue = f_2.i(id, rootView);
+      TextView textBassValue = ViewBindings.findChildViewById(rootView, id);
       if (textBassValue == null) {
         break missingId;
       }
 
       id = R.id.textTrebleValue;
-      TextView textTrebleValue = f_2.i(id, rootView);
+      TextView textTrebleValue = ViewBindings.findChildViewById(rootView, id);
       if (textTrebleValue == null) {
         break missingId;
       }
 
       id = R.id.textVolumeValue;
-      TextView textVolumeValue = f_2.i(id, rootView);
+      TextView textVolumeValue = ViewBindings.findChildViewById(rootView, id);
       if (textVolumeValue == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_debug_settings. Only bind creates it, so all seven view fields are
@@ -90,43 +90,43 @@ public final class FragmentDebugSettingsBinding {
     // btnClearLogs is reported before any later one.
     missingId: {
       id = R.id.btnClearLogs;
-      Button btnClearLogs = f_2.i(id, rootView);
+      Button btnClearLogs = ViewBindings.findChildViewById(rootView, id);
       if (btnClearLogs == null) {
         break missingId;
       }
 
       id = R.id.btnCreateDebugLog;
-      Button btnCreateDebugLog = f_2.i(id, rootView);
+      Button btnCreateDebugLog = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateDebugLog == null) {
         break missingId;
       }
 
       id = R.id.btnSelectFile;
-      Button btnSelectFile = f_2.i(id, rootView);
+      Button btnSelectFile = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectFile == null) {
         break missingId;
       }
 
       id = R.id.btnUploadFile;
-      Button btnUploadFile = f_2.i(id, rootView);
+      Button btnUploadFile = ViewBindings.findChildViewById(rootView, id);
       if (btnUploadFile == null) {
         break missingId;
       }
 
       id = R.id.btnViewLogs;
-      Button btnViewLogs = f_2.i(id, rootView);
+      Button btnViewLogs = ViewBindings.findChildViewById(rootView, id);
       if (btnViewLogs == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = f_2.i(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = f_2.i(id, rootView);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

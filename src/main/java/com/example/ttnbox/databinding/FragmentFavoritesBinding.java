@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_favorites. emptyState is itself a LinearLayout, but it is looked up inside
@@ -77,25 +77,25 @@ public final class FragmentFavoritesBinding {
     // that names its resource.
     missingId: {
       id = R.id.emptyState;
-      LinearLayout emptyState = f_2.i(id, rootView);
+      LinearLayout emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = R.id.emptyStateText;
-      TextView emptyStateText = f_2.i(id, rootView);
+      TextView emptyStateText = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateText == null) {
         break missingId;
       }
 
       id = R.id.favoritesRecyclerView;
-      RecyclerView favoritesRecyclerView = f_2.i(id, rootView);
+      RecyclerView favoritesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (favoritesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = f_2.i(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_network_settings. bind is the only path to the constructor, so all seven
@@ -92,43 +92,43 @@ public final class FragmentNetworkSettingsBinding {
     // the first missing view in this order.
     missingId: {
       id = R.id.btnResetNetwork;
-      Button btnResetNetwork = f_2.i(id, rootView);
+      Button btnResetNetwork = ViewBindings.findChildViewById(rootView, id);
       if (btnResetNetwork == null) {
         break missingId;
       }
 
       id = R.id.btnTestConnection;
-      Button btnTestConnection = f_2.i(id, rootView);
+      Button btnTestConnection = ViewBindings.findChildViewById(rootView, id);
       if (btnTestConnection == null) {
         break missingId;
       }
 
       id = R.id.editTextServerUrl;
-      EditText editTextServerUrl = f_2.i(id, rootView);
+      EditText editTextServerUrl = ViewBindings.findChildViewById(rootView, id);
       if (editTextServerUrl == null) {
         break missingId;
       }
 
       id = R.id.switchAutoRetry;
-      Switch switchAutoRetry = f_2.i(id, rootView);
+      Switch switchAutoRetry = ViewBindings.findChildViewById(rootView, id);
       if (switchAutoRetry == null) {
         break missingId;
       }
 
       id = R.id.switchDataSaving;
-      Switch switchDataSaving = f_2.i(id, rootView);
+      Switch switchDataSaving = ViewBindings.findChildViewById(rootView, id);
       if (switchDataSaving == null) {
         break missingId;
       }
 
       id = R.id.switchWifiEnabled;
-      Switch switchWifiEnabled = f_2.i(id, rootView);
+      Switch switchWifiEnabled = ViewBindings.findChildViewById(rootView, id);
       if (switchWifiEnabled == null) {
         break missingId;
       }
 
       id = R.id.textConnectionStatus;
-      TextView textConnectionStatus = f_2.i(id, rootView);
+      TextView textConnectionStatus = ViewBindings.findChildViewById(rootView, id);
       if (textConnectionStatus == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
-import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.media3.ui.PlayerView;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_player, whose root is a FrameLayout rather than a LinearLayout.
@@ -58,7 +58,7 @@ public final class FragmentPlayerBinding {
     // Only one view is checked. A missing playerView skips the return and ends in the throw.
     missingId: {
       id = R.id.playerView;
-      PlayerView playerView = f_2.i(id, rootView);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_profile. The five view fields are non-null once bind returns.
@@ -79,31 +79,31 @@ public final class FragmentProfileBinding {
     // absent view, the first in this sequence.
     missingId: {
       id = R.id.btnLogout;
-      Button btnLogout = f_2.i(id, rootView);
+      Button btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
       id = R.id.btnRefreshProfile;
-      Button btnRefreshProfile = f_2.i(id, rootView);
+      Button btnRefreshProfile = ViewBindings.findChildViewById(rootView, id);
       if (btnRefreshProfile == null) {
         break missingId;
       }
 
       id = R.id.macTextView;
-      TextView macTextView = f_2.i(id, rootView);
+      TextView macTextView = ViewBindings.findChildViewById(rootView, id);
       if (macTextView == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = f_2.i(id, rootView);
+      TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.subscriptionEndTextView;
-      TextView subscriptionEndTextView = f_2.i(id, rootView);
+      TextView subscriptionEndTextView = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionEndTextView == null) {
         break missingId;
       }

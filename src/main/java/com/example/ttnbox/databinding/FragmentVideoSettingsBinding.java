@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_video_settings. Labels and spinners are separate fields, and all seven must
@@ -92,43 +92,43 @@ public final class FragmentVideoSettingsBinding {
     // view's resource for the message.
     missingId: {
       id = R.id.btnResetVideo;
-      Button btnResetVideo = f_2.i(id, rootView);
+      Button btnResetVideo = ViewBindings.findChildViewById(rootView, id);
       if (btnResetVideo == null) {
         break missingId;
       }
 
       id = R.id.languageLabel;
-      TextView languageLabel = f_2.i(id, rootView);
+      TextView languageLabel = ViewBindings.findChildViewById(rootView, id);
       if (languageLabel == null) {
         break missingId;
       }
 
       id = R.id.languageSpinner;
-      Spinner languageSpinner = f_2.i(id, rootView);
+      Spinner languageSpinner = ViewBindings.findChildViewById(rootView, id);
       if (languageSpinner == null) {
         break missingId;
       }
 
       id = R.id.qualityLabel;
-      TextView qualityLabel = f_2.i(id, rootView);
+      TextView qualityLabel = ViewBindings.findChildViewById(rootView, id);
       if (qualityLabel == null) {
         break missingId;
       }
 
       id = R.id.qualitySpinner;
-      Spinner qualitySpinner = f_2.i(id, rootView);
+      Spinner qualitySpinner = ViewBindings.findChildViewById(rootView, id);
       if (qualitySpinner == null) {
         break missingId;
       }
 
       id = R.id.switchAutoQuality;
-      Switch switchAutoQuality = f_2.i(id, rootView);
+      Switch switchAutoQuality = ViewBindings.findChildViewById(rootView, id);
       if (switchAutoQuality == null) {
         break missingId;
       }
 
       id = R.id.switchHardwareAccel;
-      Switch switchHardwareAccel = f_2.i(id, rootView);
+      Switch switchHardwareAccel = ViewBindings.findChildViewById(rootView, id);
       if (switchHardwareAccel == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item_catchup_channel row: badge, logo and name under a LinearLayout root.
@@ -71,19 +71,19 @@ public final class ItemCatchupChannelBinding {
     // missing one is named.
     missingId: {
       id = R.id.catchupChannelBadge;
-      TextView catchupChannelBadge = f_2.i(id, rootView);
+      TextView catchupChannelBadge = ViewBindings.findChildViewById(rootView, id);
       if (catchupChannelBadge == null) {
         break missingId;
       }
 
       id = R.id.catchupChannelLogo;
-      ImageView catchupChannelLogo = f_2.i(id, rootView);
+      ImageView catchupChannelLogo = ViewBindings.findChildViewById(rootView, id);
       if (catchupChannelLogo == null) {
         break missingId;
       }
 
       id = R.id.catchupChannelName;
-      TextView catchupChannelName = f_2.i(id, rootView);
+      TextView catchupChannelName = ViewBindings.findChildViewById(rootView, id);
       if (catchupChannelName == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_catchup_episode layout; every field is set once in the constructor
@@ -55,7 +55,7 @@ public final class ItemCatchupEpisodeBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build layout params for it, while false keeps the view
     // unattached so attaching is decided just below.
-    View root = inflater.inflate(ResourceIds.layout.item_catchup_episode, parent, false);
+    View root = inflater.inflate(R.layout.item_catchup_episode, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -68,20 +68,20 @@ public final class ItemCatchupEpisodeBinding {
     // Looks up each required child; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = ResourceIds.id.catchupEpisodeDescription;
-      TextView catchupEpisodeDescription = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.catchupEpisodeDescription;
+      TextView catchupEpisodeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (catchupEpisodeDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.catchupEpisodeTime;
-      TextView catchupEpisodeTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.catchupEpisodeTime;
+      TextView catchupEpisodeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (catchupEpisodeTime == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.catchupEpisodeTitle;
-      TextView catchupEpisodeTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.catchupEpisodeTitle;
+      TextView catchupEpisodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (catchupEpisodeTitle == null) {
         break missingId;
       }

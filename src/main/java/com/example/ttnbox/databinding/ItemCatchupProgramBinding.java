@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_catchup_program; all fields are final and non-null once bind returns.
@@ -54,7 +54,7 @@ public final class ItemCatchupProgramBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root layout params suited to that
     // parent; attachment happens only through the branch below.
-    View root = inflater.inflate(ResourceIds.layout.item_catchup_program, parent, false);
+    View root = inflater.inflate(R.layout.item_catchup_program, parent, false);
     // Requires a non-null parent when true, otherwise addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -67,22 +67,22 @@ public final class ItemCatchupProgramBinding {
     // Looks up each required child; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = ResourceIds.id.catchupProgramImage;
+      id = R.id.catchupProgramImage;
       // A view with this id that is not an ImageView makes this cast throw ClassCastException
       // rather than reach the missing-id report.
-      ImageView catchupProgramImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView catchupProgramImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (catchupProgramImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.catchupProgramMeta;
-      TextView catchupProgramMeta = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.catchupProgramMeta;
+      TextView catchupProgramMeta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (catchupProgramMeta == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.catchupProgramTitle;
-      TextView catchupProgramTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.catchupProgramTitle;
+      TextView catchupProgramTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (catchupProgramTitle == null) {
         break missingId;
       }

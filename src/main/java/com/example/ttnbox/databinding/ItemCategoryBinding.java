@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_category, whose root is a FrameLayout holding one required TextView.
@@ -42,7 +42,7 @@ public final class ItemCategoryBinding {
   public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only; false defers attaching to the check below.
-    View root = inflater.inflate(ResourceIds.layout.item_category, parent, false);
+    View root = inflater.inflate(R.layout.item_category, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);
@@ -55,8 +55,8 @@ public final class ItemCategoryBinding {
     // Looks up each required child; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = ResourceIds.id.categoryName;
-      TextView categoryName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.categoryName;
+      TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_channel; the logo, name and favorite button must all exist or bind throws.
@@ -53,7 +53,7 @@ public final class ItemChannelBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached even when attachToParent is true, so parent only provides layout params
     // here.
-    View root = inflater.inflate(ResourceIds.layout.item_channel, parent, false);
+    View root = inflater.inflate(R.layout.item_channel, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -66,22 +66,22 @@ public final class ItemChannelBinding {
     // Looks up each required child; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = ResourceIds.id.channelLogo;
-      ImageView channelLogo = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.channelLogo;
+      ImageView channelLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (channelLogo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.channelName;
-      TextView channelName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.channelName;
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
 
       // favoriteButton is looked up last, so it is named in the exception only when the logo and
       // name were both found.
-      id = ResourceIds.id.favoriteButton;
-      ImageView favoriteButton = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.favoriteButton;
+      ImageView favoriteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_channel_list: a LinearLayout root with a required logo and name.
@@ -51,7 +51,7 @@ public final class ItemChannelListBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is left to the branch below so bind always sees the inflated root, not the
     // parent.
-    View root = inflater.inflate(ResourceIds.layout.item_channel_list, parent, false);
+    View root = inflater.inflate(R.layout.item_channel_list, parent, false);
     if (attachToParent) {
       // NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -64,14 +64,14 @@ public final class ItemChannelListBinding {
     // Looks up each required child; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = ResourceIds.id.channelLogo;
-      ImageView channelLogo = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.channelLogo;
+      ImageView channelLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (channelLogo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.channelName;
-      TextView channelName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.channelName;
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }

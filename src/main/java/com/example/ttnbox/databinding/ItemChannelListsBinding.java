@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_channel_lists; same views as ItemChannelListBinding but a separate layout resource.
@@ -49,7 +49,7 @@ public final class ItemChannelListsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching here keeps root as the inflated view; inflating with true would return the
     // parent instead.
-    View root = inflater.inflate(ResourceIds.layout.item_channel_lists, parent, false);
+    View root = inflater.inflate(R.layout.item_channel_lists, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);
@@ -62,15 +62,15 @@ public final class ItemChannelListsBinding {
     // Looks up each required child; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = ResourceIds.id.channelLogo;
+      id = R.id.channelLogo;
       // Throws ClassCastException if the view with this id is not an ImageView.
-      ImageView channelLogo = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView channelLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (channelLogo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.channelName;
-      TextView channelName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.channelName;
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }

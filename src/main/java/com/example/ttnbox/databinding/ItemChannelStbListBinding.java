@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_channel_stb_list: five required children under a LinearLayout root; bind throws
@@ -64,7 +64,7 @@ public final class ItemChannelStbListBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used for layout params only; attaching is done below so root stays the inflated
     // item, not the parent.
-    View root = inflater.inflate(ResourceIds.layout.item_channel_stb_list, parent, false);
+    View root = inflater.inflate(R.layout.item_channel_stb_list, parent, false);
     if (attachToParent) {
       // NullPointerException here if attachToParent is true but parent is null.
       parent.addView(root);
@@ -79,33 +79,33 @@ public final class ItemChannelStbListBinding {
     missingId: {
       // Lookups run in field order; when several ids are missing, only the first, starting with
       // channelName, is named in the exception.
-      id = ResourceIds.id.channelName;
-      TextView channelName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.channelName;
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.channelNumber;
-      TextView channelNumber = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.channelNumber;
+      TextView channelNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.currentProgram;
-      TextView currentProgram = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.currentProgram;
+      TextView currentProgram = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentProgram == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.favoriteButton;
+      id = R.id.favoriteButton;
       // ClassCastException if the view under this id is not an ImageView.
-      ImageView favoriteButton = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView favoriteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.playIcon;
-      ImageView playIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.playIcon;
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
 /**
  * The layout's root is itself the TextView, so getRoot() and dateTextView are the same object.
@@ -38,7 +38,7 @@ public final class ItemDateHeaderBinding {
   @NonNull
   public static ItemDateHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.item_date_header, parent, false);
+    View root = inflater.inflate(R.layout.item_date_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

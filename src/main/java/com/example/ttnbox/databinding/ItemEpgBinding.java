@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_epg: seven required children under a LinearLayout root; all are looked up, none
@@ -72,7 +72,7 @@ public final class ItemEpgBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only provides layout params; attaching below keeps root as the item view rather than
     // the parent.
-    View root = inflater.inflate(ResourceIds.layout.item_epg, parent, false);
+    View root = inflater.inflate(R.layout.item_epg, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true, else NullPointerException.
       parent.addView(root);
@@ -85,49 +85,49 @@ public final class ItemEpgBinding {
     // Looks up each required child; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = ResourceIds.id.actionButton;
+      id = R.id.actionButton;
       // ClassCastException if the view under this id is not an ImageView.
-      ImageView actionButton = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView actionButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.liveIndicator;
+      id = R.id.liveIndicator;
       // No cast: liveIndicator may be any View subclass, so changing its type in the layout does
       // not break binding.
-      View liveIndicator = ViewFinder.findChildViewById(id, rootView);
+      View liveIndicator = ViewBindings.findChildViewById(rootView, id);
       if (liveIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.programDescription;
-      TextView programDescription = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.programDescription;
+      TextView programDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (programDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.programStatus;
-      TextView programStatus = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.programStatus;
+      TextView programStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (programStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.programTime;
-      TextView programTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.programTime;
+      TextView programTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (programTime == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.programTitle;
-      TextView programTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.programTitle;
+      TextView programTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (programTitle == null) {
         break missingId;
       }
 
       // recordIcon is checked last; it is reported missing only if all six earlier lookups
       // succeeded.
-      id = ResourceIds.id.recordIcon;
-      ImageView recordIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.recordIcon;
+      ImageView recordIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recordIcon == null) {
         break missingId;
       }

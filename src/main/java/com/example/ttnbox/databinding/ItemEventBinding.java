@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_event: five required children under a LinearLayout root.
@@ -61,7 +61,7 @@ public final class ItemEventBinding {
   public static ItemEventBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent gives layout params only; root stays unattached until the branch below.
-    View root = inflater.inflate(ResourceIds.layout.item_event, parent, false);
+    View root = inflater.inflate(R.layout.item_event, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true with a null parent.
       parent.addView(root);
@@ -75,34 +75,34 @@ public final class ItemEventBinding {
     int id;
     missingId: {
       // Lookups follow field order, so the exception names only the first missing id.
-      id = ResourceIds.id.eventDescription;
-      TextView eventDescription = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eventDescription;
+      TextView eventDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eventImage;
+      id = R.id.eventImage;
       // ClassCastException if the eventImage view is not an ImageView.
-      ImageView eventImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView eventImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eventName;
-      TextView eventName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eventName;
+      TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eventTime;
-      TextView eventTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eventTime;
+      TextView eventTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTime == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.focusIndicator;
+      id = R.id.focusIndicator;
       // Kept as plain View with no cast, so any view type under focusIndicator binds.
-      View focusIndicator = ViewFinder.findChildViewById(id, rootView);
+      View focusIndicator = ViewBindings.findChildViewById(rootView, id);
       if (focusIndicator == null) {
         break missingId;
       }

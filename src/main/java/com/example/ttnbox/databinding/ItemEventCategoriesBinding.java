@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_event_categories: a ConstraintLayout root with one required RecyclerView.
@@ -44,7 +44,7 @@ public final class ItemEventCategoriesBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params; attaching is left to the branch below so root is always the
     // inflated view.
-    View root = inflater.inflate(ResourceIds.layout.item_event_categories, parent, false);
+    View root = inflater.inflate(R.layout.item_event_categories, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);
@@ -57,9 +57,9 @@ public final class ItemEventCategoriesBinding {
     // Looks up each required child; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = ResourceIds.id.eventCategoriesRecyclerView;
+      id = R.id.eventCategoriesRecyclerView;
       // ClassCastException if the view under this id is not a RecyclerView.
-      RecyclerView eventCategoriesRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView eventCategoriesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (eventCategoriesRecyclerView == null) {
         break missingId;
       }

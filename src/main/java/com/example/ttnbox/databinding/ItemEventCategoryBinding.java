@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as ItemCategoryBinding but bound to the item_event_category layout.
@@ -43,7 +43,7 @@ public final class ItemEventCategoryBinding {
   public static ItemEventCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only; false keeps root as the inflated item.
-    View root = inflater.inflate(ResourceIds.layout.item_event_category, parent, false);
+    View root = inflater.inflate(R.layout.item_event_category, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true with a null parent.
       parent.addView(root);
@@ -56,9 +56,9 @@ public final class ItemEventCategoryBinding {
     // Looks up each required child; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = ResourceIds.id.categoryName;
+      id = R.id.categoryName;
       // ClassCastException if categoryName is not a TextView.
-      TextView categoryName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_featured_content. bind requires both children, so neither field is ever
@@ -41,7 +41,7 @@ public final class ItemFeaturedContentBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the item root rather than parent. Parent still
     // supplies its layout params.
-    View root = inflater.inflate(ResourceIds.layout.item_featured_content, parent, false);
+    View root = inflater.inflate(R.layout.item_featured_content, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true while parent is null.
       parent.addView(root);
@@ -53,14 +53,14 @@ public final class ItemFeaturedContentBinding {
     int id;
     // id keeps the lookup in progress, so a break reports the first missing view.
     missingId: {
-      id = ResourceIds.id.featuredImage;
-      ImageView featuredImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.featuredImage;
+      ImageView featuredImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (featuredImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.featuredTitle;
-      TextView featuredTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.featuredTitle;
+      TextView featuredTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (featuredTitle == null) {
         break missingId;
       }

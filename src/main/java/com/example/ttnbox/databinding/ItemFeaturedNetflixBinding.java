@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_featured_netflix. All five lookups must succeed, so every field is
@@ -52,7 +52,7 @@ public final class ItemFeaturedNetflixBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the item root rather than parent. Attaching is
     // done explicitly below.
-    View root = inflater.inflate(ResourceIds.layout.item_featured_netflix, parent, false);
+    View root = inflater.inflate(R.layout.item_featured_netflix, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws.
       parent.addView(root);
@@ -65,33 +65,33 @@ public final class ItemFeaturedNetflixBinding {
     // Lookups run in field order. The first one that returns null ends the block, with id naming
     // that view.
     missingId: {
-      id = ResourceIds.id.contentImage;
-      ImageView contentImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.contentImage;
+      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.contentSubtitle;
-      TextView contentSubtitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.contentSubtitle;
+      TextView contentSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentSubtitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.contentTitle;
-      TextView contentTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.contentTitle;
+      TextView contentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.contentTypeBadge;
-      TextView contentTypeBadge = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.contentTypeBadge;
+      TextView contentTypeBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTypeBadge == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.focusIndicator;
+      id = R.id.focusIndicator;
       // There is no cast here, so focusIndicator may be any View class in the layout.
-      View focusIndicator = ViewFinder.findChildViewById(id, rootView);
+      View focusIndicator = ViewBindings.findChildViewById(rootView, id);
       if (focusIndicator == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
 /**
  * The layout root is the only view, so rootView and genreText are the same TextView.
@@ -30,7 +30,7 @@ public final class ItemGenreBinding {
 
   public static ItemGenreBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.item_genre, parent, false);
+    View root = inflater.inflate(R.layout.item_genre, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_language, whose root must be a FrameLayout holding languageName.
@@ -35,7 +35,7 @@ public final class ItemLanguageBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the item root. Attaching happens below only
     // if asked.
-    View root = inflater.inflate(ResourceIds.layout.item_language, parent, false);
+    View root = inflater.inflate(R.layout.item_language, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,8 +46,8 @@ public final class ItemLanguageBinding {
     int id;
     // This is a single lookup. If it returns null, id names that view in the exception.
     missingId: {
-      id = ResourceIds.id.languageName;
-      TextView languageName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.languageName;
+      TextView languageName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageName == null) {
         break missingId;
       }

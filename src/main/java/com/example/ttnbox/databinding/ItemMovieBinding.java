@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_movie: fifteen required child views under a FrameLayout root. After bind every field
@@ -92,7 +92,7 @@ public final class ItemMovieBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the item root and parent only supplies
     // layout params. Attaching is done explicitly below.
-    View root = inflater.inflate(ResourceIds.layout.item_movie, parent, false);
+    View root = inflater.inflate(R.layout.item_movie, parent, false);
     if (attachToParent) {
       // Calling with attachToParent true and a null parent throws here.
       parent.addView(root);
@@ -105,94 +105,94 @@ public final class ItemMovieBinding {
     // Lookups run in the fixed order below, and id always holds the one being tried. The exception
     // therefore names the first missing view, even if later ones are missing too.
     missingId: {
-      id = ResourceIds.id.expandedInfoOverlay;
+      id = R.id.expandedInfoOverlay;
       // The overlay must be a LinearLayout, or this cast fails.
-      LinearLayout expandedInfoOverlay = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout expandedInfoOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandedInfoOverlay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.expandedMovieDuration;
-      TextView expandedMovieDuration = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.expandedMovieDuration;
+      TextView expandedMovieDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expandedMovieDuration == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.expandedMovieTitle;
-      TextView expandedMovieTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.expandedMovieTitle;
+      TextView expandedMovieTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expandedMovieTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.expandedMovieYear;
-      TextView expandedMovieYear = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.expandedMovieYear;
+      TextView expandedMovieYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expandedMovieYear == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.movieActors;
-      TextView movieActors = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.movieActors;
+      TextView movieActors = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (movieActors == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.movieDescription;
-      TextView movieDescription = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.movieDescription;
+      TextView movieDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (movieDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.movieDirector;
-      TextView movieDirector = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.movieDirector;
+      TextView movieDirector = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (movieDirector == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.movieDuration;
-      TextView movieDuration = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.movieDuration;
+      TextView movieDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (movieDuration == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.movieGenre;
-      TextView movieGenre = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.movieGenre;
+      TextView movieGenre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (movieGenre == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.moviePoster;
-      ImageView moviePoster = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.moviePoster;
+      ImageView moviePoster = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moviePoster == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.movieRating;
-      TextView movieRating = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.movieRating;
+      TextView movieRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (movieRating == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.movieTitle;
-      TextView movieTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.movieTitle;
+      TextView movieTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (movieTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.movieYear;
-      TextView movieYear = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.movieYear;
+      TextView movieYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (movieYear == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.watchProgressBar;
+      id = R.id.watchProgressBar;
       // This cast fails if watchProgressBar is declared as anything other than a ProgressBar.
-      ProgressBar watchProgressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar watchProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (watchProgressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.watchedBadge;
-      ImageView watchedBadge = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.watchedBadge;
+      ImageView watchedBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (watchedBadge == null) {
         break missingId;
       }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_option. optionCheck and optionText are both TextViews, so swapping them in the
@@ -40,7 +40,7 @@ public final class ItemOptionBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates against parent without attaching, so the return value is the item root with
     // parent's layout params.
-    View root = inflater.inflate(ResourceIds.layout.item_option, parent, false);
+    View root = inflater.inflate(R.layout.item_option, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -52,14 +52,14 @@ public final class ItemOptionBinding {
     int id;
     // id tracks the current lookup, so the exception names whichever view was missing.
     missingId: {
-      id = ResourceIds.id.optionCheck;
-      TextView optionCheck = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.optionCheck;
+      TextView optionCheck = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionCheck == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.optionText;
-      TextView optionText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.optionText;
+      TextView optionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionText == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_setting_option. The constructor takes subtitle before title, and both are TextViews,
@@ -44,7 +44,7 @@ public final class ItemSettingOptionBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false: inflate returns the item root, not parent, and attaching is done
     // manually below.
-    View root = inflater.inflate(ResourceIds.layout.item_setting_option, parent, false);
+    View root = inflater.inflate(R.layout.item_setting_option, parent, false);
     if (attachToParent) {
       // parent must be non-null here.
       parent.addView(root);
@@ -56,20 +56,20 @@ public final class ItemSettingOptionBinding {
     int id;
     // The first null lookup breaks out with id set to it, and later views are not looked up.
     missingId: {
-      id = ResourceIds.id.settingIcon;
-      ImageView settingIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.settingIcon;
+      ImageView settingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.settingSubtitle;
-      TextView settingSubtitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.settingSubtitle;
+      TextView settingSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingSubtitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.settingTitle;
-      TextView settingTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.settingTitle;
+      TextView settingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingTitle == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_settings_tab. tabIndicator is typed as View, so the layout may use any view class for
@@ -44,7 +44,7 @@ public final class ItemSettingsTabBinding {
       ViewGroup parent, boolean attachToParent) {
     // Returns the item root, not parent, because attachToRoot is false. Parent only supplies
     // layout params.
-    View root = inflater.inflate(ResourceIds.layout.item_settings_tab, parent, false);
+    View root = inflater.inflate(R.layout.item_settings_tab, parent, false);
     if (attachToParent) {
       // Throws if parent is null while attachToParent is true.
       parent.addView(root);
@@ -57,21 +57,21 @@ public final class ItemSettingsTabBinding {
     // Each failed lookup breaks with id naming that view, which the exception reports by resource
     // name.
     missingId: {
-      id = ResourceIds.id.tabIcon;
-      ImageView tabIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tabIcon;
+      ImageView tabIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tabIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tabIndicator;
+      id = R.id.tabIndicator;
       // There is no cast, so only absence can fail this step.
-      View tabIndicator = ViewFinder.findChildViewById(id, rootView);
+      View tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tabLabel;
-      TextView tabLabel = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tabLabel;
+      TextView tabLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabLabel == null) {
         break missingId;
       }

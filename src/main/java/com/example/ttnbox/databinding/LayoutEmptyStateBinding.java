@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_empty_state. Both children are required, so bind throws rather than return a
@@ -40,7 +40,7 @@ public final class LayoutEmptyStateBinding {
   public static LayoutEmptyStateBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflates against parent without attaching, so the returned view is the item root.
-    View root = inflater.inflate(ResourceIds.layout.layout_empty_state, parent, false);
+    View root = inflater.inflate(R.layout.layout_empty_state, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -52,14 +52,14 @@ public final class LayoutEmptyStateBinding {
     int id;
     // id holds the lookup in progress, and on break the exception names that view.
     missingId: {
-      id = ResourceIds.id.emptyIcon;
-      ImageView emptyIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.emptyIcon;
+      ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.emptyMessage;
-      TextView emptyMessage = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.emptyMessage;
+      TextView emptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyMessage == null) {
         break missingId;
       }

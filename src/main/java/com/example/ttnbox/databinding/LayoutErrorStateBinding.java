@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the error-state root and its three required children. Instances come only from bind, so
@@ -59,7 +59,7 @@ public final class LayoutErrorStateBinding implements ViewBinding {
   @NonNull
   public static LayoutErrorStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.layout_error_state, parent, false);
+    View root = inflater.inflate(R.layout.layout_error_state, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,20 +75,20 @@ public final class LayoutErrorStateBinding implements ViewBinding {
     // On a missing child view, id holds the resource that was not found.
     int id;
     missingId: {
-      id = ResourceIds.id.errorIcon;
-      ImageView errorIcon = (ImageView) f_2.i(id, rootView);
+      id = R.id.errorIcon;
+      ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.errorMessage;
-      TextView errorMessage = (TextView) f_2.i(id, rootView);
+      id = R.id.errorMessage;
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.retryButton;
-      Button retryButton = (Button) f_2.i(id, rootView);
+      id = R.id.retryButton;
+      Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root ConstraintLayout with the channel list and the player container. bind guarantees
@@ -54,7 +54,7 @@ public final class ListUiLayoutBinding implements ViewBinding {
   @NonNull
   public static ListUiLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.list_ui_layout, parent, false);
+    View root = inflater.inflate(R.layout.list_ui_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,14 +70,14 @@ public final class ListUiLayoutBinding implements ViewBinding {
     // On a missing child view, id holds the resource that was not found.
     int id;
     missingId: {
-      id = ResourceIds.id.channelsRecyclerView;
-      RecyclerView channelsRecyclerView = (RecyclerView) f_2.i(id, rootView);
+      id = R.id.channelsRecyclerView;
+      RecyclerView channelsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (channelsRecyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.playerFragment;
-      FrameLayout playerFragment = (FrameLayout) f_2.i(id, rootView);
+      id = R.id.playerFragment;
+      FrameLayout playerFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerFragment == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
 /**
  * The layout's root is the progress bar itself, so binding needs no child lookup.
@@ -42,7 +42,7 @@ public final class LoadingIndicatorLayoutBinding implements ViewBinding {
   public static LoadingIndicatorLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing true with a null parent throws NullPointerException.
-    View root = inflater.inflate(ResourceIds.layout.loading_indicator_layout, parent, false);
+    View root = inflater.inflate(R.layout.loading_indicator_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

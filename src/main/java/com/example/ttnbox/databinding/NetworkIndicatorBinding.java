@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import o2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the network indicator root with its icon and status text, both required.
@@ -53,7 +53,7 @@ public final class NetworkIndicatorBinding implements ViewBinding {
   @NonNull
   public static NetworkIndicatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.network_indicator, parent, false);
+    View root = inflater.inflate(R.layout.network_indicator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,14 +68,14 @@ public final class NetworkIndicatorBinding implements ViewBinding {
     // On a missing child view, id holds the resource that was not found.
     int id;
     missingId: {
-      id = ResourceIds.id.networkIcon;
-      ImageView networkIcon = (ImageView) f_2.i(id, rootView);
+      id = R.id.networkIcon;
+      ImageView networkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (networkIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.networkStatus;
-      TextView networkStatus = (TextView) f_2.i(id, rootView);
+      id = R.id.networkStatus;
+      TextView networkStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkStatus == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
 /**
  * The layout has no bound children, so the binding holds only its root.
@@ -39,7 +39,7 @@ public final class SkeletonChannelItemBinding implements ViewBinding {
   @NonNull
   public static SkeletonChannelItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.skeleton_channel_item, parent, false);
+    View root = inflater.inflate(R.layout.skeleton_channel_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

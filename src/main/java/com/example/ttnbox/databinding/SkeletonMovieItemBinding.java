@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
 /**
  * No children are bound, so only the root is kept.
@@ -39,7 +39,7 @@ public final class SkeletonMovieItemBinding implements ViewBinding {
   @NonNull
   public static SkeletonMovieItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.skeleton_movie_item, parent, false);
+    View root = inflater.inflate(R.layout.skeleton_movie_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
 /**
  * The item is a single TextView root, with nothing else bound.
@@ -39,7 +39,7 @@ public final class SpinnerItemCustomBinding implements ViewBinding {
   @NonNull
   public static SpinnerItemCustomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.spinner_item_custom, parent, false);
+    View root = inflater.inflate(R.layout.spinner_item_custom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

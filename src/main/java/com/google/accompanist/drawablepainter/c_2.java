@@ -9,6 +9,6 @@ public abstract class c_2 {
         // 确保 LazyThreadSafetyMode 已初始化
         LazyThreadSafetyMode.values();
         // This runs once at class initialization, and a is never reassigned afterwards.
-        a = kotlin.a_2.b(DrawablePainterKt$MAIN_HANDLER$2.c);
+        a = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, DrawablePainterKt$MAIN_HANDLER$2.INSTANCE);
     }
 }
