@@ -19,15 +19,13 @@ fun MaterialTheme(
     content: @Composable () -> Unit
 ) = androidx.compose.material3.MaterialTheme(colorScheme = colorScheme, typography = typography, content = content)
 
-// The baseline schemes give the defaults of the slots a caller leaves out.
+// The baseline scheme gives the defaults of the slots a caller leaves out.
 private val Dark = androidx.compose.material3.darkColorScheme()
-private val Light = androidx.compose.material3.lightColorScheme()
 
 fun darkColorScheme(
     primary: Color = Dark.primary,
     onPrimary: Color = Dark.onPrimary,
     secondary: Color = Dark.secondary,
-    tertiary: Color = Dark.tertiary,
     background: Color = Dark.background,
     onBackground: Color = Dark.onBackground,
     surface: Color = Dark.surface,
@@ -35,13 +33,7 @@ fun darkColorScheme(
     surfaceVariant: Color = Dark.surfaceVariant,
     error: Color = Dark.error
 ): ColorScheme = androidx.compose.material3.darkColorScheme(
-    primary = primary, onPrimary = onPrimary, secondary = secondary, tertiary = tertiary,
+    primary = primary, onPrimary = onPrimary, secondary = secondary,
     background = background, onBackground = onBackground, surface = surface, onSurface = onSurface,
     surfaceVariant = surfaceVariant, error = error
 )
-
-fun lightColorScheme(
-    primary: Color = Light.primary,
-    secondary: Color = Light.secondary,
-    tertiary: Color = Light.tertiary
-): ColorScheme = androidx.compose.material3.lightColorScheme(primary = primary, secondary = secondary, tertiary = tertiary)
