@@ -63,11 +63,8 @@ import com.example.ttnbox.utils.SettingsManager
 import kotlinx.coroutines.delay
 
 private val BgDark = Color(0xFF0B0E14)
-private val BgCard = Color(0xFF151A23)
+// BgCard, Accent, TextWhite and TextGrey are the screens' shared colours (ScreenColors.kt).
 private val BgHover = Color(0xFF222834)
-private val Accent = Color(0xFFFFD700)
-private val TextWhite = Color.White
-private val TextGrey = Color(0xFFA0A0A0)
 
 @Composable
 fun CategoryScreen(

@@ -57,14 +57,11 @@ import com.example.ttnbox.R
 
 // Colors
 private val BgDark = Color(0xFF000000)
+// Accent, TextWhite, TextGrey and ErrorRed are the screens' shared colours (ScreenColors.kt).
 /**
  * Accent drives the logo tint, the glow, the loading bar, the MAC border and the retry button.
  * Changing it recolors all of them.
  */
-private val Accent = Color(0xFFFFD700)
-private val TextWhite = Color(0xFFFFFFFF)
-private val TextGrey = Color(0xFFA0A0A0)
-private val ErrorRed = Color(0xFFE50914)
 private val CardBg = Color(0xFF1A1F29)
 
 
