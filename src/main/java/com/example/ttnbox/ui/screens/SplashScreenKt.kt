@@ -58,10 +58,8 @@ import com.example.ttnbox.R
 // Colors
 private val BgDark = Color(0xFF000000)
 // Accent, TextWhite, TextGrey and ErrorRed are the screens' shared colours (ScreenColors.kt).
-/**
- * Accent drives the logo tint, the glow, the loading bar, the MAC border and the retry button.
- * Changing it recolors all of them.
- */
+// Here Accent drives the logo tint, the glow, the loading bar, the MAC border and the retry button.
+// Changing it recolors all of them.
 private val CardBg = Color(0xFF1A1F29)
 
 
