@@ -187,7 +187,7 @@ object NetworkManager {
      */
     fun getCacheHitCount(): Long {
         return try {
-            okHttpClient?.cache?.hitCount() ?: 0
+            okHttpClient?.cache?.hitCount()?.toLong() ?: 0
         } catch (e: Exception) {
             ProductionLogger.e(TAG, "Error getting cache hit count: ${e.message}")
             0
@@ -199,7 +199,7 @@ object NetworkManager {
      */
     fun getCacheNetworkCount(): Long {
         return try {
-            okHttpClient?.cache?.networkCount() ?: 0
+            okHttpClient?.cache?.networkCount()?.toLong() ?: 0
         } catch (e: Exception) {
             ProductionLogger.e(TAG, "Error getting cache network count: ${e.message}")
             0
@@ -214,9 +214,9 @@ object NetworkManager {
             val cache = okHttpClient?.cache
             NetworkStats(
                 cacheSize = cache?.size() ?: 0,
-                cacheHitCount = cache?.hitCount() ?: 0,
-                cacheNetworkCount = cache?.networkCount() ?: 0,
-                cacheRequestCount = cache?.requestCount() ?: 0,
+                cacheHitCount = cache?.hitCount()?.toLong() ?: 0,
+                cacheNetworkCount = cache?.networkCount()?.toLong() ?: 0,
+                cacheRequestCount = cache?.requestCount()?.toLong() ?: 0,
                 averageResponseTime = performanceInterceptor?.getAverageResponseTime() ?: 0,
                 totalRequests = performanceInterceptor?.getTotalRequests() ?: 0
             )

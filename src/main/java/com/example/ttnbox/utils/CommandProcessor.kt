@@ -207,7 +207,7 @@ object CommandProcessor {
                     commandId = command.commandId,
                     message = "App restart initiated successfully",
                     executionResult = CommandResponseBuilders.buildRestartAppResponse(
-                        restartInitiated = true,
+                        success = true,
                         executionTime = executionTime
                     ),
                     executionTime = executionTime
@@ -264,7 +264,7 @@ object CommandProcessor {
                 commandId = command.commandId,
                 message = "Device restart initiated successfully",
                 executionResult = CommandResponseBuilders.buildRestartDeviceResponse(
-                    restartInitiated = true,
+                    success = true,
                     executionTime = executionTime
                 ),
                 executionTime = executionTime
@@ -355,7 +355,7 @@ object CommandProcessor {
             
             // App status information
             content.appendLine("=== App Status ===")
-            val appStatus = AppStatusTracker.appStatus
+            val appStatus = AppStatusTracker.getAppStatus()
             content.appendLine("Current Channel: ${appStatus.currentChannel}")
             content.appendLine("Is Playing: ${appStatus.isPlaying}")
             content.appendLine("Network Available: ${NetworkStateManager(context).isNetworkAvailable()}")
@@ -530,9 +530,9 @@ object CommandProcessor {
             val apiService = retrofit.create(ApiService::class.java)
             
             val request = mapOf("channel_id" to channelId)
-            val result = com.example.ttnbox.network.SafeApiCall.execute {
-                apiService.getChannelStreamUrl(authToken, request)
-            }
+            val result = com.example.ttnbox.network.SafeApiCall.execute({
+                apiService.generateStream(authToken, request)
+            })
             
             when (result) {
                 is com.example.ttnbox.network.ApiResult.Success -> {
@@ -584,7 +584,7 @@ object CommandProcessor {
             val (message, executionResult) = when (commandType) {
                 "restart_device" -> {
                     "Device restart initiated" to CommandResponseBuilders.buildRestartDeviceResponse(
-                        restartInitiated = true,
+                        success = true,
                         executionTime = executionTime
                     )
                 }
@@ -592,7 +592,7 @@ object CommandProcessor {
                     val channelId = command.commandData["channel_id"] as? Int
                     val channelName = command.commandData["channel_name"] as? String
                     "Channel changed successfully" to CommandResponseBuilders.buildChangeChannelResponse(
-                        channelChanged = true,
+                        success = true,
                         executionTime = executionTime,
                         channelId = channelId,
                         channelName = channelName
@@ -600,27 +600,27 @@ object CommandProcessor {
                 }
                 "clear_cache" -> {
                     "Cache cleared successfully" to CommandResponseBuilders.buildClearCacheResponse(
-                        cacheCleared = true,
+                        success = true,
                         executionTime = executionTime
                     )
                 }
                 "update_app" -> {
                     val version = command.commandData["version"] as? String
                     "App update completed successfully" to CommandResponseBuilders.buildUpdateAppResponse(
-                        updateApplied = true,
+                        success = true,
                         executionTime = executionTime,
-                        version = version
+                        versionInstalled = version
                     )
                 }
                 "send_logs" -> {
                     "Logs sent successfully" to CommandResponseBuilders.buildSendLogsResponse(
-                        logsSent = true,
+                        success = true,
                         executionTime = executionTime
                     )
                 }
                 "restart_app" -> {
                     "App restarted successfully" to CommandResponseBuilders.buildRestartAppResponse(
-                        restartInitiated = true,
+                        success = true,
                         executionTime = executionTime
                     )
                 }
@@ -743,23 +743,23 @@ object CommandProcessor {
             val timestampRequestBody = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()).toRequestBody("text/plain".toMediaType())
             
             // Upload the file
-            val result = com.example.ttnbox.network.SafeApiCall.execute {
-                apiService.uploadLogFile(
+            val result = com.example.ttnbox.network.SafeApiCall.execute({
+                apiService.uploadDebugFile(
                     authToken = authToken,
-                    file = filePart,
-                    tid = tidRequestBody,
-                    errorCode = errorCodeRequestBody,
-                    errorMessage = errorMessageRequestBody,
+                    debugFile = filePart,
+                    deviceId = tidRequestBody,
+                    title = errorCodeRequestBody,
+                    message = errorMessageRequestBody,
                     appVersion = appVersionRequestBody,
                     deviceModel = deviceModelRequestBody,
-                    androidVersion = androidVersionRequestBody,
+                    osVersion = androidVersionRequestBody,
                     subscriberId = subscriberIdRequestBody,
-                    logType = logTypeRequestBody,
-                    severity = severityRequestBody,
-                    contextData = contextDataRequestBody,
-                    timestamp = timestampRequestBody
+                    category = logTypeRequestBody,
+                    logLevel = severityRequestBody,
+                    metadata = contextDataRequestBody,
+                    occurredAt = timestampRequestBody
                 )
-            }
+            })
             
             when (result) {
                 is com.example.ttnbox.network.ApiResult.Success -> {

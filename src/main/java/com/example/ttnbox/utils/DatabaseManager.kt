@@ -30,7 +30,7 @@ object DatabaseManager {
                 ProductionLogger.database(TAG, "Database operation completed", "unknown")
                 result
             } catch (e: Exception) {
-                ProductionLogger.error(TAG, "Database operation failed: ${e.message}", e)
+                ProductionLogger.e(TAG, "Database operation failed: ${e.message}", e)
                 // Rethrowing keeps the caller's failure handling intact. A CancellationException
                 // is also an Exception, so cancellation is logged here as a failure before it
                 // propagates.

@@ -19,7 +19,7 @@ object DeviceInfoCollector {
             deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}",
             osVersion = "Android ${Build.VERSION.RELEASE}",
             cpuUsage = getCpuUsage(),
-            ramUsage = getMemoryUsage(context),
+            memoryUsage = getMemoryUsage(context),
             storageUsage = getStorageUsage(),
             temperature = getTemperature(),
             networkType = getNetworkType(context),

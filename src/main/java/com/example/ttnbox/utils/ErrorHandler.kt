@@ -44,11 +44,11 @@ object ErrorHandler {
         // Report the error
         ErrorReportManager.reportApiError(
             context = context,
-            endpoint = endpoint,
+            errorCode = endpoint,
             errorMessage = error,
-            severityLevel = severityLevel,
+            severity = severityLevel,
             httpCode = httpCode,
-            exception = exception
+            throwable = exception
         )
         
         // Show a Toast to the user if requested
@@ -90,10 +90,10 @@ object ErrorHandler {
         // Report the error
         ErrorReportManager.reportNetworkError(
             context = context,
-            operation = operation,
+            errorCode = operation,
             errorMessage = error,
-            severityLevel = severityLevel,
-            exception = exception
+            severity = severityLevel,
+            throwable = exception
         )
         
         // Show a Toast to the user if requested
@@ -134,11 +134,11 @@ object ErrorHandler {
         // Report the error
         ErrorReportManager.reportStreamingError(
             context = context,
-            url = url,
+            streamUrl = url,
             errorMessage = error,
-            severityLevel = severityLevel,
-            channelName = channelName,
-            exception = exception
+            severity = severityLevel,
+            errorCode = channelName ?: "unknown",
+            throwable = exception
         )
         
         // Show a Toast to the user if requested
@@ -179,11 +179,11 @@ object ErrorHandler {
         // Report the error
         ErrorReportManager.reportPlaybackError(
             context = context,
-            channelName = channelName,
+            errorCode = channelName ?: "unknown",
             errorMessage = error,
-            severityLevel = severityLevel,
-            url = url,
-            exception = exception
+            severity = severityLevel,
+            streamUrl = url,
+            throwable = exception
         )
         
         // Show a Toast to the user if requested
@@ -221,10 +221,10 @@ object ErrorHandler {
         // Report the error
         ErrorReportManager.reportAuthenticationError(
             context = context,
-            endpoint = endpoint,
+            errorCode = endpoint,
             errorMessage = error,
-            severityLevel = severityLevel,
-            exception = exception
+            severity = severityLevel,
+            throwable = exception
         )
         
         // Show a Toast to the user if requested
@@ -264,15 +264,15 @@ object ErrorHandler {
         ErrorReportManager.reportError(
             context = context,
             errorType = "ui_error",
-            source = component,
+            errorCode = component,
             errorMessage = error,
-            severityLevel = severityLevel,
-            exception = exception
+            severity = severityLevel,
+            throwable = exception
         )
         
         // Show a Toast to the user if requested
         if (showToast) {
-            // component is reported as the source, and errorType is fixed to "ui_error".
+            // component is reported as the error code, and errorType is fixed to "ui_error".
             val message = customMessage ?: "UI error occurred. Please try again."
             withContext(Dispatchers.Main) {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -308,10 +308,10 @@ object ErrorHandler {
         ErrorReportManager.reportError(
             context = context,
             errorType = errorType,
-            source = source,
+            errorCode = source,
             errorMessage = error,
-            severityLevel = severityLevel,
-            exception = exception
+            severity = severityLevel,
+            throwable = exception
         )
         
         // Show a Toast to the user if requested

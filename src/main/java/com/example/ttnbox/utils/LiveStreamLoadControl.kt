@@ -1,8 +1,9 @@
 package com.example.ttnbox.utils
 
-import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.DefaultLoadControl
-import com.google.android.exoplayer2.upstream.DefaultAllocator
+import androidx.media3.common.C
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.LoadControl
+import androidx.media3.exoplayer.upstream.DefaultAllocator
 
 /**
  * LoadControl cho phát trực tiếp
@@ -32,14 +33,12 @@ class LiveStreamLoadControl private constructor(
 ) {
     //Bắt đầu phát ngay khi đã có dữ liệu đệm
     override fun shouldStartPlayback(
-        bufferedDurationUs: Long,  //Thời lượng đã đệm (us)
-        playbackSpeed: Float,  //Tốc độ phát
-        rebuffering: Boolean //Đang rebuffer hay không
+        parameters: LoadControl.Parameters  //bufferedDurationUs: thời lượng đã đệm (us), playbackSpeed: tốc độ phát, rebuffering: đang rebuffer hay không
     ): Boolean {
         // Playback starts on the first buffered microsecond, whatever playbackSpeed or rebuffering
         // say, so bufferForPlaybackMs and bufferForPlaybackAfterRebufferMs never hold back the
         // start. With zero buffered, the player keeps waiting.
-        return bufferedDurationUs > 0
+        return parameters.bufferedDurationUs > 0
     }
 
     /*

@@ -366,7 +366,7 @@ object MetricsManager {
             title = title,
             message = message,
             category = category,
-            context = context
+            metadata = context
         )
 
         // Add to local queue - will be sent in next batch
@@ -410,7 +410,7 @@ object MetricsManager {
             title = errorCode,
             message = errorMessage,
             category = category,
-            context = context,
+            metadata = context,
             stackTrace = stackTrace
         )
 
@@ -585,11 +585,11 @@ object MetricsManager {
             val storageUsage = getStorageUsage()
 
             latestDeviceStatusMetrics = DeviceStatusMetrics(
-                platform = if (DeviceUtils.isTvDevice(context)) "android_tv" else "android_mobile",
+                deviceType = if (DeviceUtils.isTvDevice(context)) "android_tv" else "android_mobile",
                 deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}",
                 osVersion = "Android ${Build.VERSION.RELEASE}",
                 appVersion = "7.0",
-                storageUsedPercent = storageUsage
+                storageUsage = storageUsage
             )
         } catch (e: Exception) {
             ProductionLogger.e(TAG, "Error updating device status", e)

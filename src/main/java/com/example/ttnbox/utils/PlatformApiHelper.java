@@ -47,7 +47,7 @@ public abstract class PlatformApiHelper {
     }
 
     public static void registerUpdateReceiver(Context context,
-            UpdateManager$downloadUpdate$receiver$1 updateBroadcastReceiver, IntentFilter filter) {
+            BroadcastReceiver updateBroadcastReceiver, IntentFilter filter) {
         context.registerReceiver(updateBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 

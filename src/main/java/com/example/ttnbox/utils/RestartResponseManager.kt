@@ -83,8 +83,8 @@ object RestartResponseManager {
                             context = context,
                             commandId = commandId,
                             message = "App restarted successfully",
-                            data = successData,
-                            executionTimeMs = executionTimeMs
+                            executionResult = successData,
+                            executionTime = executionTimeMs
                         )
 
                         ProductionLogger.d(TAG, "Sent pending restart response for command ID: $commandId")

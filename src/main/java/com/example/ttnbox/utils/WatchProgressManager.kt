@@ -37,7 +37,7 @@ object WatchProgressManager {
                 val updatedProgress = progress.copy(
                     percentage = percentage,
                     lastWatched = System.currentTimeMillis(),
-                    completed = percentage >= 90
+                    isCompleted = percentage >= 90
                 )
                 
                 // Загружаем существующий прогресс
@@ -159,7 +159,7 @@ object WatchProgressManager {
                     val completed = progress.copy(
                         percentage = 100,
                         lastWatched = System.currentTimeMillis(),
-                        completed = true
+                        isCompleted = true
                     )
                     allProgress[key] = completed
                     saveAllProgressInternal(context, allProgress)

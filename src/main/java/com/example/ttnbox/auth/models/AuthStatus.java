@@ -1,8 +1,8 @@
 package com.example.ttnbox.auth.models;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AuthStatus {
     INITIALIZING,
@@ -24,9 +24,9 @@ public enum AuthStatus {
      * Built once from values(), so it follows declaration order; reordering the constants reorders
      * the entries.
      */
-    private static final EnumEntryList $ENTRIES = a_2.a(values());
+    private static final EnumEntries<AuthStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<AuthStatus> getEntries() {
         return $ENTRIES;
     }
 }

@@ -17,7 +17,7 @@ data class SubscriberInfo(
      * Only an is_active value of exactly 1 counts as active; 0, 2 or any other integer is
      * inactive.
      */
-    fun isActive(): Boolean {
+    val isActive: Boolean get() {
         return is_active == 1
     }
 }

@@ -57,14 +57,14 @@ data class ChannelProgram(
         }
     }
 
-    fun isLive(): Boolean {
+    val isLive: Boolean get() {
         // Integer division to seconds, since the timestamps are compared in seconds.
         val now = System.currentTimeMillis() / 1000
         // Inclusive at both ends, so the start and end seconds both count as live.
         return now in startTimestamp..endTimestamp
     }
 
-    fun getTimeRange(): String {
+    val timeRange: String get() {
         return "$startTime - $endTime"
     }
 
@@ -73,7 +73,7 @@ data class ChannelProgram(
      * live or when the end is not after the start.
      */
     fun getProgressPercent(): Float {
-        if (!isLive()) return 0f
+        if (!isLive) return 0f
         val now = System.currentTimeMillis() / 1000
         val duration = endTimestamp - startTimestamp
         return if (duration > 0) {

@@ -22,7 +22,7 @@ data class FeaturedContentResponse(
     /**
      * Get the display banner URL (prefers banner_url, fallback to image_url)
      */
-    fun getDisplayBanner(): String {
+    val displayBanner: String get() {
         // Falls back only when banner_url is empty; a string of spaces counts as present and is
         // returned unchanged.
         return banner_url.ifEmpty { image_url }
@@ -31,7 +31,7 @@ data class FeaturedContentResponse(
     /**
      * Get the display image URL
      */
-    fun getDisplayImage(): String {
+    val displayImage: String get() {
         // Returns image_url even when empty; no banner fallback here.
         return image_url
     }
@@ -39,7 +39,7 @@ data class FeaturedContentResponse(
     /**
      * Get the display title
      */
-    fun getDisplayTitle(): String {
+    val displayTitle: String get() {
         return title
     }
 }

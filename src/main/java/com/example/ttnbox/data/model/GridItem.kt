@@ -54,14 +54,14 @@ data class GridItem(
     /**
      * Get display name with fallback
      */
-    fun getDisplayName(): String {
+    val displayName: String get() {
         return name ?: title ?: "Unknown"
     }
     
     /**
      * Get display image with fallback
      */
-    fun getDisplayImage(): String? {
+    val displayImage: String? get() {
         // Poster beats logo, so a channel with both shows its poster.
         return poster ?: logo ?: image ?: thumbnail
     }
@@ -69,7 +69,7 @@ data class GridItem(
     /**
      * Get display banner with fallback
      */
-    fun getDisplayBanner(): String? {
+    val displayBanner: String? get() {
         // Only an empty banner is skipped; an empty poster, image or thumbnail is still returned.
         // Logo is never used here.
         return banner?.takeIf { it.isNotEmpty() } ?: poster ?: image ?: thumbnail
@@ -78,7 +78,7 @@ data class GridItem(
     /**
      * Determine content type - Uses backend's value if provided, otherwise falls back to logic
      */
-    fun getContentType(): String {
+    val contentType: String get() {
         // Use backend's content_type if provided
         if (content_type != null) {
             // Returned unchecked, so an empty or unlisted value still overrides the fallback.

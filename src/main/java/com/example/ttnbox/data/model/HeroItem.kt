@@ -21,17 +21,17 @@ data class HeroItem(
     val language: HeroLanguage?
 ) {
     // Helper methods to get displayable values
-    fun getDisplayTitle(): String = title ?: name ?: "Unknown"
+    val displayTitle: String get() = title ?: name ?: "Unknown"
     /**
      * Empty string, never null, when all four image fields are null.
      */
-    fun getDisplayImage(): String = image_url ?: poster ?: banner_url ?: banner ?: ""
+    val displayImage: String get() = image_url ?: poster ?: banner_url ?: banner ?: ""
     /**
      * Banner fields come first; with only poster set, this returns poster.
      */
-    fun getDisplayBanner(): String = banner_url ?: banner ?: image_url ?: poster ?: ""
+    val displayBanner: String get() = banner_url ?: banner ?: image_url ?: poster ?: ""
     /**
      * Falls back to id when content_id is null.
      */
-    fun getEffectiveContentId(): Int = content_id ?: id
+    val effectiveContentId: Int get() = content_id ?: id
 }

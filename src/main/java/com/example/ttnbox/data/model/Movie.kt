@@ -22,7 +22,7 @@ data class Movie(
     /**
      * Falls back to poster when banner is null or an empty string, so a String is always returned.
      */
-    fun getDisplayBanner(): String {
+    val displayBanner: String get() {
         return banner?.takeIf { it.isNotEmpty() } ?: poster
     }
 }

@@ -1,8 +1,8 @@
 package com.example.ttnbox.data.model;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NotificationIconType {
     SUBSCRIPTION,
@@ -14,9 +14,9 @@ public enum NotificationIconType {
     /**
      * Entries keep declaration order, SUBSCRIPTION first and INFO last.
      */
-    private static final EnumEntryList $ENTRIES = a_2.a(values());
+    private static final EnumEntries<NotificationIconType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<NotificationIconType> getEntries() {
         return $ENTRIES;
     }
 }

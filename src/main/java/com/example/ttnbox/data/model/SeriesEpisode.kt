@@ -16,7 +16,7 @@ data class SeriesEpisode(
     @SerializedName("subtitles") val subtitles: Map<String, String>?,
     @SerializedName("intro_skip") val introSkip: IntroSkip? = null
 ) {
-    fun getDisplayTitle(): String {
+    val displayTitle: String get() {
         // For example, episode 3 named "Pilot" gives "E3. Pilot".
         return "E${episodeNumber}. $name"
     }
@@ -26,7 +26,7 @@ data class SeriesEpisode(
         return duration?.let { "${it}m" } ?: ""
     }
 
-    fun getSubtitlesMap(): Map<String, String> {
+    val subtitlesMap: Map<String, String> get() {
         // A missing subtitles field becomes an empty map, so callers can iterate without null
         // checks.
         return subtitles ?: emptyMap()

@@ -44,7 +44,7 @@ data class WatchProgress(
         }
     }
 
-    fun getDisplayTitle(): String {
+    val displayTitle: String get() {
         return when (contentType) {
             "episode" -> {
                 // All three must be present. Otherwise it falls back to episodeTitle, then title.

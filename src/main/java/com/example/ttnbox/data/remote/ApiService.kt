@@ -1,7 +1,5 @@
 package com.example.ttnbox.data.remote
 
-import common.UnitValue
-
 import com.example.ttnbox.data.model.AddChannelFavoriteRequest
 import com.example.ttnbox.data.model.AddToMyListRequest
 import com.example.ttnbox.data.model.ApiResponse
@@ -313,8 +311,8 @@ interface ApiService {
      */
     @GET("api/v1/stb/version-check")
     suspend fun checkForUpdate(
-        @Header("Authorization") authToken: String,
-        @Query("current_version") currentVersion: Int,
+        @Header("Authorization") authorization: String,
+        @Query("current_version") currentVersionCode: Int,
         @Query("platform") platform: String = "android"
     ): Response<VersionCheckResponse>
 
@@ -334,7 +332,7 @@ interface ApiService {
     suspend fun sendErrorReport(
         @Header("Authorization") authToken: String,
         @Body request: ErrorReportRequest
-    ): Response<UnitValue>
+    ): Response<Unit>
 
     /**
      * Upload a debug file from the device.
@@ -343,7 +341,7 @@ interface ApiService {
     @POST("api/v1/debug/upload")
     suspend fun uploadDebugFile(
         @Header("Authorization") authToken: String,
-        @retrofit2.http.Part("debug_file") debugFile: okhttp3.MultipartBody.Part,
+        @retrofit2.http.Part debugFile: okhttp3.MultipartBody.Part,
         @retrofit2.http.Part("device_id") deviceId: okhttp3.RequestBody,
         @retrofit2.http.Part("title") title: okhttp3.RequestBody,
         @retrofit2.http.Part("message") message: okhttp3.RequestBody,

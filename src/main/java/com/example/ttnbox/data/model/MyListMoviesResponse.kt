@@ -1,0 +1,5 @@
+package com.example.ttnbox.data.model
+
+data class MyListMoviesResponse(
+    val movies: List<Movie>
+)
