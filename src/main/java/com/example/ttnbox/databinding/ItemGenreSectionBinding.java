@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 import com.example.ttnbox.utils.SafeRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_genre_section. The layout must declare moviesRecyclerView as a SafeRecyclerView or a
@@ -40,7 +40,7 @@ public final class ItemGenreSectionBinding {
   public static ItemGenreSectionBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false yields the item root, with layout params from parent.
-    View root = inflater.inflate(ResourceIds.layout.item_genre_section, parent, false);
+    View root = inflater.inflate(R.layout.item_genre_section, parent, false);
     if (attachToParent) {
       // Throws if parent is null while attachToParent is true.
       parent.addView(root);
@@ -52,16 +52,16 @@ public final class ItemGenreSectionBinding {
     int id;
     // On any null lookup the block breaks, with id holding that view's id for the message.
     missingId: {
-      id = ResourceIds.id.genreTitle;
-      TextView genreTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.genreTitle;
+      TextView genreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.moviesRecyclerView;
+      id = R.id.moviesRecyclerView;
       // The cast throws ClassCastException if the view found is of any other type.
       SafeRecyclerView moviesRecyclerView =
-          (SafeRecyclerView) ViewFinder.findChildViewById(id, rootView);
+          (SafeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (moviesRecyclerView == null) {
         break missingId;
       }

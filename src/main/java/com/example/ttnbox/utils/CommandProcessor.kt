@@ -41,7 +41,7 @@ object CommandProcessor {
         ProductionLogger.d(TAG, "Processing ${commands.size} pending commands")
 
         // Sort commands by priority
-        val sortedCommands = commands.sortedBy { it.priority }
+        val sortedCommands = commands.sortedWith(PriorityOrderComparator())
 
         for (command in sortedCommands) {
             processCommand(context, command)
@@ -116,7 +116,7 @@ object CommandProcessor {
     private fun changeChannel(context: Context, commandData: Map<String, Any>) {
         ProductionLogger.i(TAG, "Change channel command received")
 
-        val channelId = commandData["channel_id"] as? Int
+        val channelId = (commandData["channel_id"] as? Number)?.toInt()
         val channelName = commandData["channel_name"] as? String
 
         ProductionLogger.i(TAG, "Changing to channel: $channelName (ID: $channelId)")
@@ -589,7 +589,7 @@ object CommandProcessor {
                     )
                 }
                 "change_channel" -> {
-                    val channelId = command.commandData["channel_id"] as? Int
+                    val channelId = (command.commandData["channel_id"] as? Number)?.toInt()
                     val channelName = command.commandData["channel_name"] as? String
                     "Channel changed successfully" to CommandResponseBuilders.buildChangeChannelResponse(
                         success = true,

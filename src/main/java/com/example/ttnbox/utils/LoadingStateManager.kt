@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.function.VoidAction
-import com.example.ttnbox.ResourceIds
+import com.example.ttnbox.R
 
 /**
  * Utility class to manage loading states across the app
@@ -35,7 +35,7 @@ object LoadingStateManager {
                 // ConstantState is compared rather than the Drawable because each view holds its
                 // own Drawable instance, while drawables loaded from one resource share their
                 // state. The placeholder drawable is loaded again for every view visited.
-                val targetState = view.context.getDrawable(ResourceIds.drawable.skeleton_placeholder)?.constantState
+                val targetState = view.context.getDrawable(R.drawable.skeleton_placeholder)?.constantState
                 if (backgroundState == targetState) {
                     shimmerViews.add(view)
                     // Once a view matches, its children are not searched.
@@ -116,7 +116,7 @@ object LoadingStateManager {
         if (message != null) {
             // The text is replaced only when a message is given. A null message leaves the
             // layout's text as it is, and a layout without emptyMessage is skipped without error.
-            val tvEmptyMessage = emptyStateView.findViewById<TextView>(ResourceIds.id.emptyMessage)
+            val tvEmptyMessage = emptyStateView.findViewById<TextView>(R.id.emptyMessage)
             tvEmptyMessage?.text = message
         }
         
@@ -126,14 +126,14 @@ object LoadingStateManager {
     fun createEmptyStateView(
         context: Context,
         message: String,
-        iconRes: Int = ResourceIds.drawable.ic_event
+        iconRes: Int = R.drawable.ic_event
     ): View {
         // Inflated with a null parent, so the root's layout params are dropped. The caller must
         // add the view to a container itself.
-        val view = LayoutInflater.from(context).inflate(ResourceIds.layout.layout_empty_state, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_empty_state, null)
         
-        val tvMessage = view.findViewById<TextView>(ResourceIds.id.emptyMessage)
-        val ivIcon = view.findViewById<ImageView>(ResourceIds.id.emptyIcon)
+        val tvMessage = view.findViewById<TextView>(R.id.emptyMessage)
+        val ivIcon = view.findViewById<ImageView>(R.id.emptyIcon)
         
         tvMessage?.text = message
         ivIcon?.setImageResource(iconRes)
@@ -167,11 +167,11 @@ object LoadingStateManager {
         }
 
         // Set error message
-        val tvErrorMessage = errorView.findViewById<TextView>(ResourceIds.id.errorMessage)
+        val tvErrorMessage = errorView.findViewById<TextView>(R.id.errorMessage)
         tvErrorMessage?.text = errorMessage
 
         // Setup retry button
-        val btnRetry = errorView.findViewById<View>(ResourceIds.id.retryButton)
+        val btnRetry = errorView.findViewById<View>(R.id.retryButton)
         // A missing retry button is skipped. If the button is shown while onRetry is null, tapping
         // it does nothing.
         if (showRetry && btnRetry != null) {
@@ -191,10 +191,10 @@ object LoadingStateManager {
         showRetry: Boolean = true,
         onRetry: VoidAction? = null
     ): View {
-        val view = LayoutInflater.from(context).inflate(ResourceIds.layout.layout_error_state, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_error_state, null)
         
-        val tvMessage = view.findViewById<TextView>(ResourceIds.id.errorMessage)
-        val btnRetry = view.findViewById<View>(ResourceIds.id.retryButton)
+        val tvMessage = view.findViewById<TextView>(R.id.errorMessage)
+        val btnRetry = view.findViewById<View>(R.id.retryButton)
         
         tvMessage?.text = message
         
@@ -378,7 +378,7 @@ object LoadingStateManager {
         val progressBar = ProgressBar(context)
         // Given the loadingIndicator id so lookups by that id find it. It starts hidden until
         // showLoading makes it visible.
-        progressBar.id = ResourceIds.id.loadingIndicator
+        progressBar.id = R.id.loadingIndicator
         progressBar.visibility = View.GONE
         return progressBar
     }

@@ -5,7 +5,7 @@ import com.example.ttnbox.data.model.PendingCommand
 /**
  * Priority-based ordering for commands
  */
-private class PriorityOrderComparator : Comparator<PendingCommand> {
+internal class PriorityOrderComparator : Comparator<PendingCommand> {
     override fun compare(a: PendingCommand, b: PendingCommand): Int {
         val priorityOrder = mapOf(
             "critical" to 0, "high" to 1, "medium" to 2, "low" to 3

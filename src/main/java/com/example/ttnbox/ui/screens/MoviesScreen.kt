@@ -5,7 +5,7 @@
  * from the non-empty contentGrids list, or else from five built-in category lists. Two matching
  * sets of composables exist, one reading Movie and one reading HeroItem or GridItem. Grid clicks
  * pass through GridItem.toMovie, so callers always receive a Movie. My List state is read from
- * MyListManager's two id flows, and the list button calls its addToMyList.
+ * MyListManager's two id flows, and the list button calls its toggleMyList.
  */
 package com.example.ttnbox.ui.screens
 
@@ -1063,7 +1063,7 @@ fun MoviesScreenFull(
                         heroMovie?.let { onPlayMovie(it) }
                     },
                     onAddToListClick = {
-                        heroOneId?.let { MyListManager.addToMyList(it) }
+                        heroOneId?.let { MyListManager.toggleMyList(it) }
                     }
                 )
             } else {
@@ -1075,7 +1075,7 @@ fun MoviesScreenFull(
                         inMyList = hero.id in myListIds,
                         isLoading = hero.id in loadingIds,
                         onPlayClick = { onPlayMovie(hero) },
-                        onAddToListClick = { MyListManager.addToMyList(hero.id) }
+                        onAddToListClick = { MyListManager.toggleMyList(hero.id) }
                     )
                 }
             }
