@@ -1,32 +1,31 @@
 package com.example.ttnbox.navigation
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.example.ttnbox.data.model.Movie
 
 /**
- * Returns a destination body. A missing movieId argument becomes 0, and the selected movie wins
- * over a match from the list.
+ * The movie detail destination's body. A missing movieId argument comes as 0, and the selected
+ * movie wins over a match from the list.
  */
+@Composable
 fun MovieDetailComposable(
+    movieId: Int,
     selectedMovie: Movie?,
     movies: List<Movie>,
     onFetchMovieDetails: (Int, (Movie) -> Unit) -> Unit,
     onSelectMovie: (Movie) -> Unit,
     onRequestMovieStream: (Movie, (String) -> Unit) -> Unit,
     navController: NavHostController
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
-    val movieId = backStackEntry.arguments?.getInt("movieId") ?: 0
+) {
     val movie = selectedMovie ?: movies.find { it.id == movieId }
 
     LaunchedEffect(movieId) {
-        // Fetch only for a real id whose details are not already selected. Keyed on movieId, so it
-        // reruns only when the id changes.
-        if (movieId != 0 && selectedMovie?.id != movieId) {
-            onFetchMovieDetails(movieId) { details -> onSelectMovie(details) }
+        // Fetch only for a real id whose details are not already selected, or whose selected
+        // details lack subtitles. Keyed on movieId, so it reruns only when the id changes.
+        if (movieId != 0) {
+            fetchMovieDetailsIfNoSubtitles(selectedMovie?.takeIf { it.id == movieId }, movieId, onFetchMovieDetails, onSelectMovie)
         }
     }
 

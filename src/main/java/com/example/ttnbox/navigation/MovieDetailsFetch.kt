@@ -4,7 +4,7 @@ package com.example.ttnbox.navigation
  * Selects the movie and ensures subtitles are available by fetching details if necessary.
  */
 internal fun selectLoadedMovie(
-    onSelectMovie: (com.example.ttnbox.data.model.Movie?) -> kotlin.Unit,
+    onSelectMovie: (com.example.ttnbox.data.model.Movie) -> kotlin.Unit,
     loadedMovie: com.example.ttnbox.data.model.Movie?
 ): kotlin.Unit {
     // A null result leaves the current selection untouched.
@@ -18,7 +18,7 @@ internal fun fetchMovieDetailsIfNoSubtitles(
     selectedMovie: com.example.ttnbox.data.model.Movie?,
     itemId: Int,
     onFetchMovieDetails: (Int, (com.example.ttnbox.data.model.Movie?) -> kotlin.Unit) -> kotlin.Unit,
-    onSelectMovie: (com.example.ttnbox.data.model.Movie?) -> kotlin.Unit
+    onSelectMovie: (com.example.ttnbox.data.model.Movie) -> kotlin.Unit
 ) {
     // Only fetch if we don't have subtitles
     if (selectedMovie?.subtitles.isNullOrEmpty()) {

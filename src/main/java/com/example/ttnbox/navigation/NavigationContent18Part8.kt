@@ -1,10 +1,7 @@
 package com.example.ttnbox.navigation
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.g_2
-import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import com.example.ttnbox.data.model.ContentGrid
 import com.example.ttnbox.data.model.HomePageResponse
@@ -20,13 +17,9 @@ internal class NavigationContent18Part8(
     private val onSelectMovie: (Movie) -> Unit,
     private val navController: NavHostController,
     private val onRequestMovieStream: (Movie, (String) -> Unit) -> Unit
-) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(
-        scope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        parentComposer: Composer,
-        changedFlags: Int
-    ) {
+) {
+    @Composable
+    operator fun invoke() {
         val list: List<Movie> = this.movies
         val homePageResponse: HomePageResponse? = this.moviesPageData
         val list2: List<ContentGrid> = this.moviesPageGrids
@@ -37,23 +30,13 @@ internal class NavigationContent18Part8(
             onPlay.invoke(movie)
             navController2.navigate(Screen.MovieDetail.createRoute(movie.id))
         }
-        val composer: ComposerImpl = parentComposer as ComposerImpl
         // Only the page-number fetch is wrapped this way. The no-argument page request is handed
         // to the screen directly.
-        composer.T(2047914376)
-        val invalid: Boolean = composer.f(this.onFetchMovies)
-        val it: Any? = composer.K()
-        val onFetchPage: (Int) -> Unit
-        if (invalid || it === g_2.a) {
-            val value: (Int) -> Unit = { page ->
+        val onFetchPage: (Int) -> Unit = remember(this.onFetchMovies) {
+            { page ->
                 this.onFetchMovies.invoke(page)
             }
-            composer.f0(value)
-            onFetchPage = value
-        } else {
-            onFetchPage = it as (Int) -> Unit
         }
-        composer.r(false)
         // These locals are what the open-movie lambda below captures.
         val onRequestMovieStream: (Movie, (String) -> Unit) -> Unit = this.onRequestMovieStream
         val navController3: NavHostController = this.navController
@@ -74,11 +57,7 @@ internal class NavigationContent18Part8(
                     val route: String = Screen.MoviePlayer.createRoute(streamUrl, name ?: "Movie", movie.poster, movie.subtitles, movie.id, "movie")
                     navController3.navigate(route)
                 }
-            },
-            modifier = null,
-            composer = composer,
-            changed = 584,
-            changed1 = 128
+            }
         )
     }
 }

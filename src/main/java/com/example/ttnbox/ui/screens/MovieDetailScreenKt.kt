@@ -28,8 +28,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Icon
@@ -39,8 +41,43 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.example.ttnbox.R
 import com.example.ttnbox.data.model.Movie
+import com.example.ttnbox.navigation.MovieDetailComposable
 import com.example.ttnbox.utils.MyListManager
 import kotlinx.coroutines.delay
+
+/**
+ * Entry of the movie detail route. The route's logic (fetch the details the movie lacks, play it
+ * once its stream URL comes back, go back) is MovieDetailComposable.
+ */
+@Composable
+fun MovieDetailScreen(
+    movieId: Int,
+    movie: Movie?,
+    movies: List<Movie>,
+    onFetchMovieDetails: (Int, (Movie) -> Unit) -> Unit,
+    onSelectMovie: (Movie) -> Unit,
+    onPlayMovie: (Movie, (String) -> Unit) -> Unit,
+    navController: NavHostController
+) {
+    MovieDetailComposable(movieId, movie, movies, onFetchMovieDetails, onSelectMovie, onPlayMovie, navController)
+}
+
+/**
+ * The detail page of the route. Until the movie is known (its details are still being fetched)
+ * only the screen's background is drawn.
+ */
+@Composable
+fun MovieDetailScreenContent(
+    movie: Movie?,
+    onPlayMovie: () -> Unit,
+    onNavigateBack: () -> Unit
+) {
+    if (movie != null) {
+        MovieDetailScreen(movie = movie, onPlayClick = onPlayMovie, onBackClick = onNavigateBack)
+    } else {
+        Box(modifier = Modifier.fillMaxSize().background(AppColors.bgDark))
+    }
+}
 
 /**
  * Full-screen detail view for one movie on a TV. Play and back are handed to the caller's

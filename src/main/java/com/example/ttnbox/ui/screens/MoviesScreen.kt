@@ -30,8 +30,8 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -44,6 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
 import androidx.tv.foundation.lazy.list.TvLazyColumn
 import androidx.tv.foundation.lazy.list.TvLazyRow
 import androidx.tv.foundation.lazy.list.items
@@ -63,6 +64,7 @@ import com.example.ttnbox.data.model.HomePageResponse
 import com.example.ttnbox.data.model.Language
 import com.example.ttnbox.data.model.Movie
 import com.example.ttnbox.data.model.MovieGenre
+import com.example.ttnbox.navigation.NavigationContent18Part8
 import com.example.ttnbox.utils.MyListManager
 
 // Sample data
@@ -206,7 +208,7 @@ private val mockHollywoodMovies = listOf(
 // ==================== Hero Banner ====================
 @OptIn(ExperimentalTvMaterial3Api::class)
 @Composable
-private fun MoviesHeroBanner(
+internal fun MoviesHeroBanner(
     movie: Movie,
     inMyList: Boolean = false,
     isLoading: Boolean = false,
@@ -633,7 +635,7 @@ private fun MovieCategoryRow(
 
 @OptIn(ExperimentalTvMaterial3Api::class)
 @Composable
-private fun ApiMoviesHeroBanner(
+internal fun ApiMoviesHeroBanner(
     heroItem: HeroItem,
     inMyList: Boolean = false,
     isLoading: Boolean = false,
@@ -962,7 +964,7 @@ private fun ApiMoviePosterCard(
 
 @OptIn(ExperimentalTvMaterial3Api::class)
 @Composable
-private fun ApiMovieGridRow(
+internal fun ApiMovieGridRow(
     title: String,
     items: List<GridItem>,
     onItemClick: (GridItem) -> Unit,
@@ -1034,10 +1036,10 @@ fun MoviesScreenFull(
     val heroMovie = mockMovies.firstOrNull()
     
     // MyList state from MyListManager
-    val myListIds by MyListManager.myListIds.collectAsState()
+    val myListIds = MyListManager.myListIds.collectAsState()
     // Both flows are collected without an initial value, which Compose allows only for StateFlow.
-    // A change to either id set recomposes this screen and updates the banner buttons.
-    val loadingIds by MyListManager.loadingIds.collectAsState()
+    // The hero item reads them, so a change to either id set updates its banner buttons.
+    val loadingIds = MyListManager.loadingIds.collectAsState()
     
     // The whole screen is one vertical lazy list filling the space on a bgDark background. The
     // hero, the rows and the spacer are its items, in that order.
@@ -1048,55 +1050,26 @@ fun MoviesScreenFull(
     ) {
         // Hero Banner
         item {
-            // An API hero item takes precedence. The built-in movie is used only when the
-            // response, its hero, its item list or the first item is missing.
-            if (heroItem != null) {
-                // content_id is a string and the My List sets hold Ints. "15" parses to 15. A null
-                // or non-numeric id such as "abc" gives null, and then inMyList and isLoading are
-                // both false and the add-to-list click does nothing.
-                val heroOneId = heroItem.content_id?.toIntOrNull()
-                ApiMoviesHeroBanner(
-                    heroItem = heroItem,
-                    inMyList = heroOneId != null && heroOneId in myListIds,
-                    isLoading = heroOneId != null && heroOneId in loadingIds,
-                    onPlayClick = { 
-                        heroMovie?.let { onPlayMovie(it) }
-                    },
-                    onAddToListClick = {
-                        heroOneId?.let { MyListManager.toggleMyList(it) }
-                    }
-                )
-            } else {
-                // The fallback banner uses the built-in movie's Int id directly for both My List
-                // checks and the add call.
-                heroMovie?.let { hero ->
-                    MoviesHeroBanner(
-                        movie = hero,
-                        inMyList = hero.id in myListIds,
-                        isLoading = hero.id in loadingIds,
-                        onPlayClick = { onPlayMovie(hero) },
-                        onAddToListClick = { MyListManager.toggleMyList(hero.id) }
-                    )
-                }
-            }
+            // An API hero item takes precedence. The built-in movie is used only when no response
+            // came or its hero, its item list or the first item is missing.
+            MoviesScreenFullItemContent(
+                hasApiData = response != null,
+                featuredHero = heroItem,
+                fallbackFeaturedMovie = heroMovie,
+                myListIdsDelegate = myListIds,
+                loadingIdsDelegate = loadingIds,
+                movies = movies,
+                onPlayMovie = onPlayMovie
+            )()
         }
         
         // Content Grids from API OR Fallback to mock data
         if (hasContentGrids) {
             // Use ContentGrid data
             items(contentGrids.size) { index ->
-                val grid = contentGrids[index]
-                // A grid with no items emits nothing, so it takes up a lazy-list slot with zero
-                // height and shows no header.
-                if (grid.items.isNotEmpty()) {
-                    // Grid clicks are converted with GridItem.toMovie, so onMovieClick receives a
-                    // Movie built from the grid item's fields.
-                    ApiMovieGridRow(
-                        title = grid.title,
-                        items = grid.items,
-                        onItemClick = { onMovieClick(it.toMovie()) }
-                    )
-                }
+                // Grid clicks are converted with GridItem.toMovie, so onMovieClick receives a
+                // Movie built from the grid item's fields.
+                MovieGridItemContent(contentGrids, onMovieClick)(index)
             }
         } else {
             // Fallback to mock data
@@ -1162,8 +1135,53 @@ fun MoviesScreenFull(
     }
 }
 
+// Entry of the movies route. The route's logic (select and open a movie's detail, play a movie
+// once its stream URL comes back) is NavigationContent18Part8.
+@Composable
+fun MoviesScreen(
+    movies: List<Movie>,
+    pageData: HomePageResponse?,
+    contentGrids: List<ContentGrid>,
+    onFetchMovies: (Int) -> Unit,
+    onLoadPage: () -> Unit,
+    onSelectMovie: (Movie) -> Unit,
+    navController: NavHostController,
+    onPlayMovie: (Movie, (String) -> Unit) -> Unit
+) {
+    NavigationContent18Part8(movies, pageData, contentGrids, onFetchMovies, onLoadPage, onSelectMovie, navController, onPlayMovie)()
+}
+
+// The movies page of the route: asks for its data once on entry and draws it with
+// MoviesScreenFull. onSelectMovie opens a movie's detail; onOpenMovieDetail plays it.
+@Composable
+fun MoviesScreenContent(
+    moviesPageItems: List<Movie>,
+    moviesPageData: HomePageResponse?,
+    moviesPageGrids: List<ContentGrid>,
+    onSelectMovie: (Movie) -> Unit,
+    onFetchMoviesPage: (Int) -> Unit,
+    onRequestMoviesPage: () -> Unit,
+    onOpenMovieDetail: (Movie) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    LaunchedEffect(Unit) {
+        // The page request is skipped by its receiver when the page is already loaded; the
+        // movie list is fetched from its first page only while it is empty.
+        onRequestMoviesPage()
+        if (moviesPageItems.isEmpty()) onFetchMoviesPage(1)
+    }
+    MoviesScreenFull(
+        movies = moviesPageItems,
+        response = moviesPageData,
+        contentGrids = moviesPageGrids,
+        onMovieClick = onSelectMovie,
+        onPlayMovie = onOpenMovieDetail,
+        modifier = modifier
+    )
+}
+
 // Maps an API grid item onto the Movie model
-private fun GridItem.toMovie(): Movie = Movie(
+internal fun GridItem.toMovie(): Movie = Movie(
     this.id,
     this.displayName,
     this.description,
