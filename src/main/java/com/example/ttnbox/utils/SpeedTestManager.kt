@@ -20,7 +20,7 @@ object SpeedTestManager {
     )
 
     // Ping test hosts
-    private val PING_HOSTS = listOf("google.com", "cloudflare.com", "8.8.8.8")
+    private val PING_HOSTS = listOf("google.com", "cloudflare.com", System.getProperty("ttnbox.pingIp", "8.8.8.8"))
 
     data class SpeedTestResult(
         val downloadSpeedMbps: Float,
