@@ -1,7 +1,12 @@
 // Stand-in for the TV backend (not the real service): what the app fetches by URL rather than
 // through the API. Signed HLS streams (a playlist of short segments, all the one placeholder clip
 // stubs/backend/clip.ts), WebVTT subtitles, a placeholder image for every image URL, and the
-// speed-test downloads.
+// speed-test downloads. The clip (2 s, 128x72, one colour, H.264 baseline + silent AAC) and the
+// image were made once with Debian's ffmpeg:
+//   ffmpeg -f lavfi -i color=c=0x2050a0:s=128x72:r=5:d=2 -f lavfi -i anullsrc=r=8000:cl=mono -t 2 \
+//     -c:v libx264 -profile:v baseline -level 3.0 -pix_fmt yuv420p -g 40 -crf 45 -c:a aac -b:a 8k -ac 1 \
+//     -f mpegts -pat_period 10 clip.ts
+//   ffmpeg -f lavfi -i color=c=0x44505c:s=320x180 -frames:v 1 -pix_fmt rgb24 placeholder.png
 package com.example.backend;
 
 import com.example.backend.Backend.Request;
