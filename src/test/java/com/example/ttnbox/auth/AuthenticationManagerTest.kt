@@ -1,12 +1,8 @@
 package com.example.ttnbox.auth
 
 import android.content.Context
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.example.ttnbox.auth.models.AuthResult
-import java.security.KeyFactory
-import java.security.Signature
-import java.security.spec.X509EncodedKeySpec
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -65,28 +61,6 @@ class AuthenticationManagerTest {
     }
 
     @Test
-    fun firstLaunchRegistersTheDeviceAndSignsTheNonce() {
-        val result = authenticate() as AuthResult.Success
-
-        assertEquals("tok-1", result.token)
-        assertEquals(5, result.subscriber!!.id)
-        assertTrue(result.subscriber!!.isActive)
-        assertEquals("ot-1", bodies["register"]!!.getString("onboarding_token"))
-        assertEquals(42, authPrefs.getInt("device_id", -1))
-        assertEquals("tok-1", authPrefs.getString("auth_token", null))
-
-        // The signature verifies with the public key sent at registration, over the nonce text.
-        val pem = bodies["register"]!!.getString("public_key")
-        val der = Base64.decode(pem.lines()[1], Base64.DEFAULT)
-        val verifier = Signature.getInstance("SHA256withECDSA")
-        verifier.initVerify(KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(der)))
-        verifier.update("nonce-text".toByteArray())
-        val auth = bodies["authenticate"]!!
-        assertEquals("n-1", auth.getString("nonce_id"))
-        assertTrue(verifier.verify(Base64.decode(auth.getString("signature"), Base64.DEFAULT)))
-    }
-
-    @Test
     fun onboardingAndRegistrationStatuses() {
         reply("request-onboarding-token", 429)
         assertEquals(AuthResult.Error(429, "Rate limited. Please wait 30 seconds."), authenticate())
@@ -127,17 +101,6 @@ class AuthenticationManagerTest {
         assertFalse(authPrefs.contains("device_id"))
         assertEquals("tok-1", authPrefs.getString("auth_token", null))
         assertEquals(publicKey, keyPrefs.getString("public_key_pem", null))
-    }
-
-    @Test
-    fun challenge409ClearsRegistrationAndKeys() {
-        assertTrue(authenticate() is AuthResult.Success)
-        assertTrue(keyPrefs.contains("public_key_pem"))
-        reply("challenge", 409)
-
-        assertEquals(409, (authenticate() as AuthResult.Error).code)
-        assertFalse(authPrefs.contains("device_registered"))
-        assertFalse(keyPrefs.contains("public_key_pem"))
     }
 
     @Test

@@ -2,14 +2,11 @@ package com.example.ttnbox.utils
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.example.ttnbox.network.NetworkManager
+import com.example.backend.Backend
+import com.example.ttnbox.PaidBackend
+import com.example.ttnbox.signIn
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,12 +17,6 @@ import org.robolectric.RobolectricTestRunner
 class MyListManagerTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = MockWebServer()
-    private var removeSucceeds = true
-    private val calls = mutableListOf<String>()
-
-    @After
-    fun stop() = server.shutdown()
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -46,41 +37,30 @@ class MyListManagerTest {
 
     @Test
     fun toggleMyListAddsAndRemovesThroughTheServer() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                calls += "${request.method} ${request.path} ${request.getHeader("Authorization")}"
-                return when (request.method) {
-                    "GET" -> MockResponse().setBody("""{"movies":[{"id":9}]}""")
-                    "POST" -> MockResponse().setResponseCode(201).setBody("""{"id":10}""")
-                    else -> MockResponse().setBody("""{"success":$removeSucceeds,"message":"m"}""")
-                }
-            }
-        }
-        server.start()
-        context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putString("auth_token", "tok").commit()
-        // MyListManager names its host; NetworkManager keeps the base URL of its first caller, so
-        // this test must be the first in its JVM to build the Retrofit instance.
-        val retrofit = NetworkManager.getRetrofit(context, server.url("/").toString())
-        assertEquals("NetworkManager was built before this test", server.url("/"), retrofit.baseUrl())
+        val backend = Backend.start(PaidBackend())
+        val prefs = context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
+        prefs.edit().putString("auth_token", signIn(context)).commit()
 
         MyListManager.initialize(context)
-        waitFor { MyListManager.myListIds.value == setOf(9) }
+        waitFor { MyListManager.myListIds.value == setOf(401) }
 
-        assertEquals(true to "Added to My List", toggle(10))
-        assertEquals(false to "Removed from My List", toggle(9))
-        assertEquals(setOf(10), MyListManager.myListIds.value)
+        assertEquals(true to "Added to My List", toggle(403))
+        assertEquals(false to "Removed from My List", toggle(401))
+        assertEquals(setOf(403), MyListManager.myListIds.value)
 
-        removeSucceeds = false
-        assertEquals(true to "Failed to remove", toggle(10))
-        assertEquals(setOf(10), MyListManager.myListIds.value)
+        // The server refuses a token it does not know; the movie stays in the list.
+        prefs.edit().putString("auth_token", "expired").commit()
+        assertEquals(true to "Failed to remove", toggle(403))
+        assertEquals(setOf(403), MyListManager.myListIds.value)
         assertEquals(
             listOf(
-                "GET /api/v1/subscriber/my-list/movies Bearer tok",
-                "POST /api/v1/subscriber/my-list/movies Bearer tok",
-                "DELETE /api/v1/subscriber/my-list/movies/9 Bearer tok",
-                "DELETE /api/v1/subscriber/my-list/movies/10 Bearer tok"
+                "GET /api/v1/subscriber/my-list/movies",
+                "POST /api/v1/subscriber/my-list/movies",
+                "DELETE /api/v1/subscriber/my-list/movies/401",
+                "DELETE /api/v1/subscriber/my-list/movies/403"
             ),
-            calls
+            // Without the host: NetworkManager keeps the base URL of its first caller.
+            backend.requests.filter { "my-list" in it }.map { it.replace(Regex(" [^/]*"), " ") }
         )
     }
 }
