@@ -1,27 +1,26 @@
 package com.example.ttnbox.navigation
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.example.ttnbox.data.model.SeriesDetails
 import com.example.ttnbox.data.model.SeriesEpisode
 import com.example.ttnbox.ui.screens.Series
-import com.example.ttnbox.ui.screens.getMockSeriesList
+import com.example.ttnbox.ui.screens.mockSeriesList
 
+@Composable
 fun SeriesDetailComposable(
+    seriesId: Int,
     selectedSeries: Series?,
     seriesDetails: SeriesDetails?,
     isSeriesDetailsLoading: Boolean,
     onFetchSeriesDetails: (Int) -> Unit,
-    onPlayContent: (Int, String?) -> Unit,
+    onPlayContent: (Int, String) -> Unit,
     onSetSeriesPlayback: (List<SeriesEpisode>, Int, String?) -> Unit,
     onRequestEpisodeStream: (SeriesEpisode, (String) -> Unit) -> Unit,
     navController: NavHostController
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
-    val seriesId = entry.arguments?.getInt("seriesId") ?: 0
-    val series = selectedSeries ?: getMockSeriesList().find { it.id == seriesId }
+) {
+    val series = selectedSeries ?: mockSeriesList.find { it.id == seriesId }
 
     LaunchedEffect(seriesId) {
         // Runs even when seriesId is 0 from a missing argument. Keyed on seriesId, so it reruns

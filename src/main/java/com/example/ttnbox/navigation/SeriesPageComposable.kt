@@ -1,9 +1,7 @@
 package com.example.ttnbox.navigation
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.example.ttnbox.data.model.ContentGrid
 import com.example.ttnbox.data.model.HomePageResponse
@@ -12,14 +10,15 @@ import com.example.ttnbox.ui.screens.Series
 /**
  * Featured play starts the first episode and does nothing when the series has no episodes.
  */
+@Composable
 fun SeriesPageComposable(
     seriesPageData: HomePageResponse?,
     seriesPageGrids: List<ContentGrid>,
     onFetchSeriesPage: () -> Unit,
     onSelectSeries: (Series) -> Unit,
-    onPlayContent: (Int, String?) -> Unit,
+    onPlayContent: (Int, String) -> Unit,
     navController: NavHostController
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ ->
+) {
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once each time the destination enters composition, not on
         // every recomposition.
@@ -27,13 +26,13 @@ fun SeriesPageComposable(
     }
 
     com.example.ttnbox.ui.screens.SeriesScreen(
-        seriesPageData = seriesPageData,
-        seriesGrids = seriesPageGrids,
+        homePageResponse = seriesPageData,
+        extraGrids = seriesPageGrids,
         onSeriesClick = { series ->
             onSelectSeries(series)
             navController.navigate(Screen.SeriesDetail.createRoute(series.id))
         },
-        onPlayFeaturedSeries = { series ->
+        onPlaySeries = { series ->
             series.episodes.firstOrNull()?.let { firstEpisode ->
                 onPlayContent(firstEpisode.id, "episode")
             }

@@ -1,11 +1,11 @@
 package com.example.ttnbox.ui.screens
 
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
 
 object ComposableSingletonsSeriesDetailScreen {
     /**
-     * The wrapper is built once at init; its key differs from the keys used by the other screens'
-     * singletons.
+     * The lambda is built once at init.
      */
-    internal var lambda_1: Function3<*, *, *, *> = a_2(850758101, SeriesDetailScreenLambda1, false)
+    internal var lambda_1: @Composable BoxScope.() -> Unit = { SeriesDetailScreenLambda1(this) }
 }

@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
 import androidx.tv.foundation.lazy.list.TvLazyColumn
 import androidx.tv.foundation.lazy.list.TvLazyRow
 import androidx.tv.foundation.lazy.list.items
@@ -51,6 +52,7 @@ import com.example.ttnbox.data.model.ContentGrid
 import com.example.ttnbox.data.model.GridItem
 import com.example.ttnbox.data.model.HeroItem
 import com.example.ttnbox.data.model.HomePageResponse
+import com.example.ttnbox.navigation.SeriesPageComposable
 import kotlinx.coroutines.delay
 
 /**
@@ -95,6 +97,20 @@ val mockTamilSeries = listOf(
     Series(13, "Tamil Rockerz", "A cyber crime officer tracks down a piracy website.", "https://images.unsplash.com/photo-1536440136628-849c177e76a1?w=400", 2022, "TV-16", 1, "Crime"),
     Series(14, "Vadhandhi", "A cop investigates the mysterious death of a beautiful girl.", "https://images.unsplash.com/photo-1574375927938-d5a98e8efe85?w=400", 2022, "TV-MA", 1, "Mystery")
 )
+
+/**
+ * The `series` route: loads the page and routes its clicks (SeriesPageComposable), drawing the
+ * page below.
+ */
+@Composable
+fun SeriesScreen(
+    onLoadPage: () -> Unit,
+    pageData: HomePageResponse?,
+    contentGrids: List<ContentGrid>,
+    onPlayContent: (Int, String) -> Unit,
+    onSelectSeries: (Series) -> Unit,
+    navController: NavHostController
+) = SeriesPageComposable(pageData, contentGrids, onLoadPage, onSelectSeries, onPlayContent, navController)
 
 /**
  * The series tab shows an API or fallback hero banner. Below it come the API grid rows or, when
@@ -197,7 +213,7 @@ fun SeriesScreen(
             items(extraGrids) { grid ->
                 ApiSeriesGridRow(
                     title = grid.title ?: "Series",
-                    items = grid.items,
+                    items = grid.items ?: emptyList(),
                     onSeriesClick = { gridItem ->
                         onSeriesClick(gridItem.toSeries())
                     },

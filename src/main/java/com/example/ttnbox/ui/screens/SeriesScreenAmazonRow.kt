@@ -11,8 +11,8 @@ import androidx.tv.foundation.lazy.list.TvLazyListItemScope
                  return
              }
          }
-         // Items come from getMockAmazonSeries on each run of this body, not from the screen's
+         // Items come from mockAmazonSeries on each run of this body, not from the screen's
          // loaded data.
-         SeriesCategoryRow("Amazon Originals", getMockAmazonSeries(), onSeriesClick, null, composer, 70, 8)
+         SeriesCategoryRow("Amazon Originals", mockAmazonSeries, onSeriesClick, null, composer, 70, 8)
      }
  }

@@ -11,8 +11,8 @@ import androidx.tv.foundation.lazy.list.TvLazyListItemScope
                  return
              }
          }
-         // Items come from getMockNetflixSeries on each run of this body, not from the screen's
+         // Items come from mockNetflixSeries on each run of this body, not from the screen's
          // loaded data.
-         SeriesCategoryRow("Netflix Originals", getMockNetflixSeries(), onSeriesClick, null, composer, 70, 8)
+         SeriesCategoryRow("Netflix Originals", mockNetflixSeries, onSeriesClick, null, composer, 70, 8)
      }
  }

@@ -11,8 +11,8 @@ import androidx.tv.foundation.lazy.list.TvLazyListItemScope
                  return
              }
          }
-         // Items come from getMockTamilSeries on each run of this body, not from the screen's
+         // Items come from mockTamilSeries on each run of this body, not from the screen's
          // loaded data.
-         SeriesCategoryRow("Tamil Web Series", getMockTamilSeries(), onSeriesClick, null, composer, 70, 8)
+         SeriesCategoryRow("Tamil Web Series", mockTamilSeries, onSeriesClick, null, composer, 70, 8)
      }
  }

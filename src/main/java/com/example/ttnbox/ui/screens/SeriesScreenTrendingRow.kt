@@ -11,8 +11,8 @@ import androidx.tv.foundation.lazy.list.TvLazyListItemScope
                  return
              }
          }
-         // Items come from getMockSeriesList on each run of this body, not from the screen's
+         // Items come from mockSeriesList on each run of this body, not from the screen's
          // loaded data.
-         SeriesCategoryRow("Trending Series", getMockSeriesList(), onSeriesClick, null, composer, 70, 8)
+         SeriesCategoryRow("Trending Series", mockSeriesList, onSeriesClick, null, composer, 70, 8)
      }
  }
