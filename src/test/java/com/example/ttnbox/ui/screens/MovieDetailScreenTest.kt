@@ -20,25 +20,23 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
+import com.example.backend.Backend
+import com.example.ttnbox.PaidBackend
 import com.example.ttnbox.data.model.Movie
-import com.example.ttnbox.data.model.MovieDetailsResponse
 import com.example.ttnbox.data.remote.ApiService
 import com.example.ttnbox.navigation.Screen
+import com.example.ttnbox.network.NetworkManager
+import com.example.ttnbox.signIn
 import com.example.ttnbox.ui.theme.TTNBoxTheme
 import com.example.ttnbox.utils.MyListManager
-import com.google.gson.Gson
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -49,31 +47,20 @@ class MovieDetailScreenTest {
     val compose = createComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    // The data of a GET movies/{id} reply.
-    private val details = Gson().fromJson(
-        """{"success":true,"data":{"id":401,"name":"Harbor Lights","description":"A keeper's last winter.",
-           "year":2023,"poster":"p.png","director":"","actors":"","duration":112,
-           "subtitles":{"en":"https://img.tvstream.example/401.en.vtt"}}}""",
-        MovieDetailsResponse::class.java
-    ).data!!
+    private val backend = Backend.start(PaidBackend())
+    private val token = signIn(context)
+    private val api = NetworkManager.getRetrofit(context, "https://api.tvstream.example").create(ApiService::class.java)
+    // Movie 401 as GET movies/{id} serves it.
+    private val details = runBlocking { api.getMovieById("Bearer $token", 401).body()!!.data!! }
 
     private lateinit var nav: NavHostController
     private var selected by mutableStateOf<Movie?>(null)
     private val requested = mutableListOf<Int>()
     private var answer: (Int, (Movie) -> Unit) -> Unit = { _, onLoaded -> onLoaded(details) }
     private var played: Movie? = null
-    private val server = MockWebServer()
-
-    @Before
-    fun setUp() = offlineImages()
 
     @After
-    fun tearDown() {
-        server.shutdown()
-        for (name in listOf("context", "apiService")) {
-            MyListManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(MyListManager, null)
-        }
-    }
+    fun stop() = backend.stop()
 
     private fun open(movieId: Int) {
         compose.setContent {
@@ -107,7 +94,7 @@ class MovieDetailScreenTest {
     fun fetchesAMovieItLacksAndPlaysItWithItsSubtitles() {
         open(401)
 
-        compose.onNodeWithText("HARBOR LIGHTS").assertExists()
+        compose.onNodeWithText("THE QUIET ORCHARD").assertExists()
         assertEquals(listOf(401), requested)
         // Play takes the focus once the page has settled; the remote's centre key plays.
         compose.mainClock.advanceTimeBy(1000)
@@ -115,14 +102,17 @@ class MovieDetailScreenTest {
         compose.waitForIdle()
         assertEquals(details, played)
         assertEquals(Screen.MoviePlayer.route, nav.currentDestination?.route)
-        assertEquals("en=https://img.tvstream.example/401.en.vtt", nav.currentBackStackEntry?.arguments?.getString("subtitlesJson"))
+        assertEquals(
+            details.subtitles!!.entries.joinToString(";") { "${it.key}=${it.value}" },
+            nav.currentBackStackEntry?.arguments?.getString("subtitlesJson")
+        )
     }
 
     @Test
     fun aSelectedMovieIsFetchedOnlyWhenItLacksSubtitles() {
         selected = details
         open(401)
-        compose.onNodeWithText("HARBOR LIGHTS").assertExists()
+        compose.onNodeWithText("THE QUIET ORCHARD").assertExists()
         assertEquals(emptyList<Int>(), requested)
 
         selected = details.copy(id = 402, subtitles = null)
@@ -143,24 +133,18 @@ class MovieDetailScreenTest {
 
     @Test
     fun myListTogglesOnTheServerAndBackReturns() {
-        // MyListManager talks to this server (the backend stand-in is not in the build yet).
-        server.enqueue(MockResponse().setResponseCode(201).setBody("""{"id":401}"""))
-        server.start()
-        context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putString("auth_token", "tok").commit()
-        val api = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create())
-            .build().create(ApiService::class.java)
-        for ((name, value) in listOf("context" to context, "apiService" to api)) {
-            MyListManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(MyListManager, value)
-        }
+        context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putString("auth_token", token).commit()
+        MyListManager.initialize(context)
+        // The subscriber's list holds 401 on the server.
+        compose.waitUntil(10_000) { MyListManager.myListIds.value == setOf(401) }
         selected = details
         open(401)
-
-        compose.onNodeWithText("My List").performClick()
-        compose.waitUntil(5_000) { 401 in MyListManager.myListIds.value }
         compose.onNodeWithText("In My List").assertExists()
-        val request = server.takeRequest()
-        assertEquals("POST /api/v1/subscriber/my-list/movies", "${request.method} ${request.path}")
-        assertEquals("""{"movie_id":401}""", request.body.readUtf8())
+
+        compose.onNodeWithText("In My List").performClick()
+        compose.waitUntil(10_000) { MyListManager.myListIds.value.isEmpty() && MyListManager.loadingIds.value.isEmpty() }
+        compose.onNodeWithText("My List").assertExists()
+        assertEquals(emptyList<Movie>(), runBlocking { api.getMyListMovies("Bearer $token").body()!!.movies })
 
         compose.onNodeWithContentDescription("Back").performClick()
         compose.waitForIdle()

@@ -1,5 +1,6 @@
 package com.example.ttnbox.ui.screens
 
+import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -8,30 +9,25 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
-import coil.Coil
-import coil.ImageLoader
+import com.example.backend.Backend
+import com.example.ttnbox.PaidBackend
 import com.example.ttnbox.data.model.ContentGrid
 import com.example.ttnbox.data.model.HomePageResponse
 import com.example.ttnbox.data.model.Movie
+import com.example.ttnbox.data.remote.ApiService
 import com.example.ttnbox.navigation.Screen
+import com.example.ttnbox.network.NetworkManager
+import com.example.ttnbox.signIn
 import com.example.ttnbox.ui.theme.TTNBoxTheme
 import com.google.gson.Gson
-import java.io.IOException
-import okhttp3.OkHttpClient
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-
-/** Images go nowhere in tests: every image request fails before it leaves the process. */
-internal fun offlineImages() = Coil.setImageLoader(
-    ImageLoader.Builder(ApplicationProvider.getApplicationContext())
-        .okHttpClient(OkHttpClient.Builder().addInterceptor { throw IOException("offline") }.build())
-        .build()
-)
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp")
@@ -40,34 +36,26 @@ class MoviesScreenTest {
     @get:Rule
     val compose = createComposeRule()
 
-    private val gson = Gson()
-    // The movies-page reply: a hero whose content_id names movie 401, a grid of two movies and a
-    // grid the server sent with null items.
-    private val page = gson.fromJson(
-        """{"hero":{"type":"single","items":[{"id":7,"title":"Harbor Lights","content_type":"movie",
-           "content_id":401,"description":"A keeper's last winter.","imdb_rating":"7.9"}]},
-           "grids":[{"id":"g1","title":"New Arrivals","type":"movie","items":[
-             {"id":401,"title":"Harbor Lights","year":2023,"imdb_rating":7.9},
-             {"id":402,"name":"Quiet Valley","year":2021}]},
-             {"id":"g2","title":"Empty Shelf","type":"movie","items":null}]}""",
-        HomePageResponse::class.java
-    )
-    private val movies = listOf(
-        gson.fromJson(
-            """{"id":401,"name":"Harbor Lights","poster":"p.png","director":"","actors":"",
-               "subtitles":{"en":"https://img.tvstream.example/401.en.vtt"}}""",
-            Movie::class.java
-        )
-    )
-
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private var backend: Backend? = null
     private lateinit var nav: NavHostController
     private val fetchedPages = mutableListOf<Int>()
     private var pageLoads = 0
     private var selected: Movie? = null
     private var played: Movie? = null
 
-    @Before
-    fun setUp() = offlineImages()
+    @After
+    fun stop() {
+        backend?.stop()
+    }
+
+    /** The movies page and movie 401 as the backend stand-in serves them. */
+    private fun served(): Pair<HomePageResponse, Movie> = runBlocking {
+        backend = Backend.start(PaidBackend())
+        val bearer = "Bearer " + signIn(context)
+        val api = NetworkManager.getRetrofit(context, "https://api.tvstream.example").create(ApiService::class.java)
+        api.getMoviesPage(bearer).body()!! to api.getMovieById(bearer, 401).body()!!.data!!
+    }
 
     private fun show(movies: List<Movie>, pageData: HomePageResponse?, grids: List<ContentGrid>) {
         compose.setContent {
@@ -95,17 +83,19 @@ class MoviesScreenTest {
 
     @Test
     fun showsTheApiHeroAndRowsAndOpensTheClickedMoviesDetail() {
-        show(movies, page, page.grids!!)
+        val (page, movie) = served()
+        // A grid that came with null items is left out.
+        val empty = Gson().fromJson("""{"id":"x","title":"Empty Shelf","items":null}""", ContentGrid::class.java)
+        show(listOf(movie), page, page.grids!! + empty)
 
-        compose.onNodeWithText("HARBOR LIGHTS").assertExists()
-        compose.onNodeWithText("New Arrivals").assertExists()
-        // A grid whose items are null is left out; the built-in rows are not drawn.
+        compose.onNodeWithText("THE QUIET ORCHARD").assertExists()
+        compose.onNodeWithText("New Releases").assertExists()
         compose.onNodeWithText("Empty Shelf").assertDoesNotExist()
         compose.onNodeWithText("Trending Now").assertDoesNotExist()
         assertEquals(1, pageLoads)
         assertEquals(emptyList<Int>(), fetchedPages)
 
-        compose.onNodeWithText("Quiet Valley").performClick()
+        compose.onNodeWithText("Signal Lost").performClick()
         compose.waitForIdle()
         assertEquals(402, selected?.id)
         assertEquals(Screen.MovieDetail.route, nav.currentDestination?.route)
@@ -114,15 +104,16 @@ class MoviesScreenTest {
 
     @Test
     fun heroPlayPlaysTheHerosMovieWithItsSubtitles() {
-        show(movies, page, page.grids!!)
+        val (page, movie) = served()
+        show(listOf(movie), page, page.grids!!)
 
         compose.onNodeWithText("Play Movie").performClick()
         compose.waitForIdle()
-        assertEquals(movies[0], played)
+        assertEquals(movie, played)
         assertEquals(Screen.MoviePlayer.route, nav.currentDestination?.route)
         val args = nav.currentBackStackEntry?.arguments!!
         assertEquals("401", args.getString("contentId"))
-        assertEquals("en=https://img.tvstream.example/401.en.vtt", args.getString("subtitlesJson"))
+        assertEquals(movie.subtitles!!.entries.joinToString(";") { "${it.key}=${it.value}" }, args.getString("subtitlesJson"))
     }
 
     @Test
