@@ -1,7 +1,6 @@
 package com.example.ttnbox.navigation
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.example.ttnbox.data.model.CategoryResponse
@@ -14,21 +13,20 @@ internal class NavigationContent18Part7(
     private val favoriteChannelIds: Set<Int>,
     private val navController: NavHostController,
     private val onPlayChannel: (ChannelResponse) -> Unit
-) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(
-        scope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changedFlags: Int
+) {
+    /**
+     * categoryId and raw come from the route's arguments; the back stack entry keeps the focused
+     * channel in its saved state.
+     */
+    @Composable
+    operator fun invoke(
+        categoryId: Int,
+        raw: String?,
+        backStackEntry: NavBackStackEntry
     ) {
-        // Missing arguments give category 0, which is the only id that skips filtering below and
-        // shows every channel.
-        val categoryId: Int = backStackEntry.arguments
-            ?.getInt("categoryId") ?: 0
-        val raw: String? = backStackEntry.arguments
-            ?.getString("categoryName")
+        // Category 0 is the only id that skips filtering below and shows every channel.
         // Underscores in the route argument come back as spaces, so "Kids_TV" shows as "Kids TV".
-        // A missing name shows "All".
+        // A null name shows "All".
         val categoryName: String =
             if (raw != null) raw.replace("_", " ") else "All"
         // An id absent from the loaded categories still gets a screen, built from the id and the
@@ -54,27 +52,23 @@ internal class NavigationContent18Part7(
                         if (channel.orderNumber <= 0) Int.MAX_VALUE else channel.orderNumber
                     }
             }
-        // This is null on first entry. It is written on each click and through onFocusSaved, so
+        // This is null on first entry. It is written on each click and through onChannelFocused, so
         // returning to this entry restores the focused channel.
         val focusedChannelId: Int? =
             backStackEntry.savedStateHandle.get<Int>("focusedChannelId")
         CategoryScreen(
             category = category,
             channels = sortedChannels,
-            onBack = { this.navController.j() },
+            onBackClick = { this.navController.popBackStack() },
             onChannelClick = { channel: ChannelResponse ->
                 backStackEntry.savedStateHandle.set("focusedChannelId", channel.id)
                 this.onPlayChannel.invoke(channel)
             },
             favoriteChannelIds = this.favoriteChannelIds,
-            focusedChannelId = focusedChannelId,
-            onFocusSaved = { channelId: Int ->
+            lastSelectedChannelId = focusedChannelId,
+            onChannelFocused = { channelId: Int ->
                 backStackEntry.savedStateHandle.set("focusedChannelId", channelId)
-            },
-            modifier = null,
-            composer = composer,
-            changed = 32832,
-            changed1 = 128
+            }
         )
     }
 }

@@ -47,6 +47,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Glow
@@ -58,6 +61,7 @@ import coil.request.ImageRequest
 import com.example.ttnbox.R
 import com.example.ttnbox.data.model.CategoryResponse
 import com.example.ttnbox.data.model.ChannelResponse
+import com.example.ttnbox.navigation.NavigationContent18Part7
 import com.example.ttnbox.ui.components.PinEntryDialog
 import com.example.ttnbox.utils.SettingsManager
 import kotlinx.coroutines.delay
@@ -65,6 +69,25 @@ import kotlinx.coroutines.delay
 private val BgDark = Color(0xFF0B0E14)
 // BgCard, Accent, TextWhite and TextGrey are the screens' shared colours (ScreenColors.kt).
 private val BgHover = Color(0xFF222834)
+
+/**
+ * Entry of the category route. The route's logic (the category from its id, its channels in
+ * order, the focused channel kept on the back stack entry) is NavigationContent18Part7.
+ */
+@Composable
+fun CategoryScreen(
+    categoryId: Int,
+    categoryName: String,
+    categories: List<CategoryResponse>,
+    channels: List<ChannelResponse>,
+    favoriteChannelIds: Set<Int>,
+    navController: NavHostController,
+    onPlayChannel: (ChannelResponse) -> Unit
+) {
+    // Inside the NavHost a destination's view-model store owner is its back stack entry.
+    val backStackEntry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    NavigationContent18Part7(categories, channels, favoriteChannelIds, navController, onPlayChannel)(categoryId, categoryName, backStackEntry)
+}
 
 @Composable
 fun CategoryScreen(
@@ -202,7 +225,7 @@ fun CategoryScreen(
             PinEntryDialog(
                 channelName = lockedChannel.name,
                 onDismiss = { showPinDialogForChannel = null },
-                onSuccess = {
+                onPinVerified = {
                     com.example.ttnbox.utils.SettingsManager.unlockChannelForSession(lockedChannel.id)
                     showPinDialogForChannel = null
                     onChannelClick(lockedChannel)
