@@ -1,7 +1,6 @@
 package com.example.ttnbox.navigation
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 import com.example.ttnbox.data.model.ChannelResponse
@@ -23,12 +22,9 @@ class SearchRouteContent(
     private val onSelectMovie: (Movie) -> Unit,
     private val onFetchSeriesDetails: (Int) -> Unit,
     private val onFetchMovieDetails: (Int, (Movie?) -> Unit) -> Unit,
-) : @Composable (androidx.compose.animation.AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
-        animatedVisibilityScope: androidx.compose.animation.AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-    ) {
+    operator fun invoke() {
         SearchScreen(
             channels,
             movies,

@@ -1,59 +1,31 @@
 package com.example.ttnbox.ui.screens
 
-import androidx.compose.foundation.layout.g_2
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.tv.foundation.lazy.list.TvLazyListItemScope
-import androidx.tv.material3.w_2
-import com.bumptech.glide.c_2
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Text
 
-internal class CarouselHeaderItem(
-    private val searchQuery: String,
-    private val hasResults: Boolean,
-) : (TvLazyListItemScope, Composer, Int) -> Unit {
-    override fun invoke(
-        item: TvLazyListItemScope,
-        composer: Composer,
-        changed: Int,
-    ) {
-        // When the changed bits masked by 0x51 equal 0x10 and the composer is skipping, the
-        // earlier output is kept and the body does not run.
-        if ((changed and 0x51) == 0x10 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
+@Composable
+internal fun CarouselHeaderItem(
+    searchQuery: String,
+    hasResults: Boolean,
+) {
+    // Branch order matters: an empty query always shows "Recommended", even when hasResults is
+    // false.
+    val header =
+        when {
+            searchQuery.isEmpty() -> "Recommended"
+
+            !hasResults -> "No Results Found"
+
+            else -> "Results for \"$searchQuery\""
         }
-        // Branch order matters: an empty query always shows "Recommended", even when hasResults is
-        // false.
-        val header =
-            when {
-                searchQuery.isEmpty() -> "Recommended"
-
-                !hasResults -> "No Results Found"
-
-                else -> "Results for \"$searchQuery\""
-            }
-        w_2.b(
-            header,
-            g_2.t(Modifier, 0f, 0f, 0f, 8f, 7),
-            TextGrey,
-            c_2.r(13),
-            null,
-            null,
-            null,
-            0L,
-            null,
-            null,
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composer,
-            0x0db0,
-            0,
-            131056,
-        )
-    }
+    Text(
+        header,
+        modifier = Modifier.padding(bottom = 8.dp),
+        color = TextGrey,
+        fontSize = 13.sp,
+    )
 }

@@ -1,11 +1,11 @@
 package com.example.ttnbox.ui.screens
 
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
 
 object ComposableSingletonsSearchScreen {
     /**
-     * The wrapper is built once at init; its key differs from the keys used by the other screens'
-     * singletons.
+     * The wrapper is built once at init.
      */
-    internal var lambda_1: Function3<*, *, *, *> = a_2(-396296209, SearchScreenLambda1, false)
+    internal var lambda_1: @Composable BoxScope.() -> Unit = { SearchScreenLambda1() }
 }
