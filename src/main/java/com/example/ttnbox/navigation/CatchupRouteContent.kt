@@ -2,7 +2,6 @@ package com.example.ttnbox.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.navigation.NavBackStackEntry
 
 import com.example.ttnbox.data.model.DvrEpgData
 import com.example.ttnbox.data.model.DvrProgram
@@ -16,16 +15,13 @@ class CatchupRouteContent(
     private val dvrEpgData: DvrEpgData?,
     private val isDvrEpgLoading: Boolean,
     private val onPlayDvrProgram: (DvrProgram) -> Unit,
-) : @Composable (androidx.compose.animation.AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
-        animatedVisibilityScope: androidx.compose.animation.AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-    ) {
+    operator fun invoke() {
         // The Unit key runs this fetch once each time the route enters composition. Recompositions
         // from loading or data changes do not fetch again.
         LaunchedEffect(Unit) {
-            onFetchDvrEpg()
+            fetchDvrEpgEffect(onFetchDvrEpg)
         }
         CatchupScreenContent(
             dvrEpgData,

@@ -1,6 +1,5 @@
 package com.example.ttnbox.ui.screens
 
-import app.function.UnaryFunction
 import app.function.VoidAction
 import com.example.ttnbox.data.model.DvrProgram
 
@@ -8,7 +7,7 @@ import com.example.ttnbox.data.model.DvrProgram
  * Click action bound to one program; passes it to onProgramClick.
  */
 internal class ChannelRowProgramClick(
-    private val onProgramClick: UnaryFunction<Any?, Any?>,
+    private val onProgramClick: (DvrProgram) -> Unit,
     private val program: DvrProgram
 ) : VoidAction {
     override fun invoke() {
