@@ -74,7 +74,6 @@ fun CatchupScreenContent(
     onPlayProgram: (DvrProgram) -> Unit
 ) {
     var selectedDateIndex by remember { mutableIntStateOf(0) }
-    val dates = dvrEpgData?.dates ?: emptyList()
 
     Column(
         modifier = Modifier
@@ -94,28 +93,24 @@ fun CatchupScreenContent(
         when {
             isLoading -> CatchupMessage("Loading recordings...")
             // A failed fetch leaves no data (or an empty EPG): nothing to pick from.
-            dates.isEmpty() -> CatchupMessage("No recordings available")
+            dvrEpgData == null || dvrEpgData.dates.isEmpty() -> CatchupMessage("No recordings available")
             else -> {
+                val dates = dvrEpgData.dates
                 DateSelector(
                     dates = dates,
                     selectedIndex = selectedDateIndex,
                     onDateSelected = { selectedDateIndex = it }
                 )
                 Spacer(modifier = Modifier.height(24.dp))
-                val channels = dates.getOrNull(selectedDateIndex)
-                    ?.let { dvrEpgData!!.getChannelsForDate(it) } ?: emptyList()
-                if (channels.isEmpty()) {
-                    CatchupMessage("No recordings for this day")
-                } else {
-                    TvLazyColumn(modifier = Modifier.fillMaxSize()) {
-                        // The item content, key and content type of items(channels) { CatchupChannelRow }.
-                        val itemContent = ScreenItemContent(channels, onPlayProgram)
-                        items(
-                            count = channels.size,
-                            key = null,
-                            contentType = ScreenContentType(ScreenNullKey, channels)
-                        ) { index -> itemContent(this, index) }
-                    }
+                val channels = dates.getOrNull(selectedDateIndex)?.let(dvrEpgData::getChannelsForDate).orEmpty()
+                TvLazyColumn(modifier = Modifier.fillMaxSize()) {
+                    // items(channels) { CatchupChannelRow }: no key, and the default content type { null }.
+                    val itemContent = ScreenItemContent(channels, onPlayProgram)
+                    items(
+                        count = channels.size,
+                        key = null,
+                        contentType = ScreenContentType(ScreenNullKey, channels)
+                    ) { index -> itemContent(this, index) }
                 }
             }
         }
@@ -242,7 +237,7 @@ internal fun CatchupChannelRow(
             contentPadding = PaddingValues(horizontal = 48.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            // The item content, key and content type of items(channel.programs) { ProgramCard }.
+            // items(channel.programs) { ProgramCard }: no key, and the default content type { null }.
             val itemContent = ChannelRowItemContent(channel.programs, onProgramClick)
             items(
                 count = channel.programs.size,
@@ -277,7 +272,7 @@ internal fun ProgramCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(135.dp)
-                    .background(AppColors.bgDark),
+                    .background(AppColors.bgHover),
                 contentAlignment = Alignment.Center
             ) {
                 if (program.image != null) {

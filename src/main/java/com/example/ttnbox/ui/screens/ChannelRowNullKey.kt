@@ -1,7 +1,7 @@
 package com.example.ttnbox.ui.screens
 
 /**
- * Key function that always returns null, whatever item it receives.
+ * Content-type function (the default of items) that always returns null, whatever item it receives.
  */
 object ChannelRowNullKey : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? = null

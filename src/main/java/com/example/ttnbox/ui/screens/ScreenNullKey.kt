@@ -1,7 +1,7 @@
 package com.example.ttnbox.ui.screens
 
 /**
- * Key function that ignores its argument and always returns null.
+ * Content-type function (the default of items) that ignores its argument and always returns null.
  */
 object ScreenNullKey : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? = null
