@@ -13,14 +13,14 @@ internal class NavigationContentLambda(
     private val continueWatching: List<com.example.ttnbox.data.model.WatchProgress>,
     private val onContinueWatchingClick: (com.example.ttnbox.data.model.WatchProgress) -> Unit,
     private val movies: List<com.example.ttnbox.data.model.Movie>,
-    private val onSelectMovie: (com.example.ttnbox.data.model.Movie?) -> Unit,
+    private val onSelectMovie: (com.example.ttnbox.data.model.Movie) -> Unit,
     private val onFetchMovieDetails: (Int, (com.example.ttnbox.data.model.Movie?) -> Unit) -> Unit,
     private val navController: androidx.navigation.NavHostController,
     private val onFetchSeriesDetails: (Int) -> Unit,
     private val onPlayContent: (Int, String) -> Unit,
     private val onFetchChannelsByCategory: (Int) -> Unit
 ) {
-    val screenContent: @androidx.compose.runtime.Composable androidx.compose.animation.AnimatedContentScope.(androidx.navigation.NavBackStackEntry) -> Unit = {
+    val screenContent: @androidx.compose.runtime.Composable () -> Unit = {
             com.example.ttnbox.ui.screens.HomeScreenContent(
                 featuredContent,
                 categories,

@@ -7,12 +7,10 @@ import com.example.ttnbox.data.model.ContentGrid
 @Composable
 internal fun ApiGridItemContent(
     grid: ContentGrid,
-    onPlayContent: (String, String) -> Unit,
+    onPlayContent: (Int, String) -> Unit,
 ) {
     // The click handler is only rebuilt when onPlayContent changes
-    val onClick = remember(onPlayContent) {
-        { content: Pair<String, String> -> onPlayContent(content.first, content.second) }
-    }
-    // Each pair from the grid is split into onPlayContent's arguments, first then second.
+    val onClick = remember(onPlayContent) { PlayContentClick(onPlayContent) }
+    // Each clicked grid item goes to onPlayContent as its id and content type.
     ApiGridSection(grid, onClick)
 }

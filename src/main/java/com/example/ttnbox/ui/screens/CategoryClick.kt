@@ -3,10 +3,10 @@ package com.example.ttnbox.ui.screens
 import com.example.ttnbox.data.model.CategoryResponse
 
 /**
- * Passes id first, then name; the callback's two Strings are taken in that order.
+ * Passes id first, then name, in the callback's order.
  */
 internal class CategoryClick(
-  private val onCategoryClick: (String, String) -> Unit,
+  private val onCategoryClick: (Int, String) -> Unit,
   private val category: CategoryResponse,
 ) : () -> Unit {
   override fun invoke() {

@@ -1,13 +1,14 @@
 package com.example.ttnbox.ui.screens
 
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
 
 object ComposableSingletonsHomeScreen {
 
     /**
-     * Both objects hold no state, and each entry passes its own first integer.
+     * Both objects hold no state.
      */
-    internal var lambda1: Function3<*, *, *, *> = a_2(1605603028, HomeScreenLambda1, false)
+    internal var lambda1: @Composable BoxScope.() -> Unit = { HomeScreenLambda1() }
 
-    internal var lambda2: Function3<*, *, *, *> = a_2(-1116031541, HomeScreenLambda2, false)
+    internal var lambda2: @Composable BoxScope.() -> Unit = { HomeScreenLambda2() }
 }

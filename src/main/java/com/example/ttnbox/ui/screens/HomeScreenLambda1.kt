@@ -1,62 +1,38 @@
 package com.example.ttnbox.ui.screens
 
-import androidx.compose.foundation.layout.m_2
-import androidx.compose.runtime.h_2
-import androidx.compose.runtime.l_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Icon
+import androidx.tv.material3.Text
 import com.example.ttnbox.R
-import composehelpers.LayoutGroups
 
 /** Surface content: play icon and "Watch" label laid out in a row. */
-internal object HomeScreenLambda1 : (m_2, h_2, Int) -> Unit {
+internal object HomeScreenLambda1 {
 
-    override fun invoke(surfaceScope: m_2, composer: h_2, changed: Int) {
-        // Skip when nothing changed and the composer allows skipping
-        if ((changed and 0x51) == 16) {
-            val skippingComposer = composer as l_2
-            // When C() is false, the body runs in full despite the bit match.
-            if (skippingComposer.C()) {
-                skippingComposer.O()
-                return
-            }
-        }
-        val modifier = androidx.compose.ui.k.a
-        val rowModifier = androidx.compose.foundation.layout.g_2.q(modifier, 16f, 8f)
-        val verticalAlignment = androidx.compose.ui.a_2.k
+    @Composable
+    operator fun invoke() {
+        val modifier = Modifier
         // The row takes 16f and 8f, and the arrangement takes a separate 6f, so each can change
         // without affecting the others.
-        val arrangement = androidx.compose.foundation.layout.f_2.g(6f)
-        // Both casts require l_2, so a composer of another type throws ClassCastException on
-        // either path.
-        val composerImpl = composer as l_2
-        composerImpl.T(693286680)
-        val measurePolicy = androidx.compose.foundation.layout.E_2.a(arrangement, verticalAlignment, composerImpl)
-        composerImpl.T(-1323940314)
-        val compoundKeyHash = composerImpl.P
-        val localMap = composerImpl.n()
-        val factory = androidx.compose.ui.node.f_2.b
-        val content = androidx.compose.ui.layout.p_2.i(rowModifier)
-        composerImpl.W()
-        // Create the layout node on first insertion, reuse it otherwise
-        if (composerImpl.O) {
-            composerImpl.m(factory)
-        } else {
-            composerImpl.i0()
+        Row(
+            modifier = modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(6.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The icon and the label share this one color, so changing it recolors both.
+            val contentColor = Color.Black
+            Icon(painterResource(R.drawable.ic_play), "Play", modifier.size(14.dp), contentColor)
+            Text("Watch", color = contentColor, fontSize = 12.sp, fontWeight = FontWeight.Bold)
         }
-        androidx.compose.runtime.m_2.M(androidx.compose.ui.node.f_2.e, composerImpl, measurePolicy)
-        androidx.compose.runtime.m_2.M(androidx.compose.ui.node.f_2.d, composerImpl, localMap)
-        val applyKeyHash = androidx.compose.ui.node.f_2.f
-        if (composerImpl.O || composerImpl.K() != compoundKeyHash) {
-            LayoutGroups.setCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, applyKeyHash)
-        }
-        LayoutGroups.invokeContent(0, content, androidx.compose.runtime.s0_2(composerImpl), composerImpl, 2058660585)
-        val icon = com.bumptech.glide.e_2.t(composerImpl, R.drawable.ic_play)
-        val iconModifier = androidx.compose.foundation.layout.g_2.u(modifier, 14f)
-        // The icon and the label share this one color, so changing it recolors both.
-        val contentColor = androidx.compose.ui.graphics.r.b
-        androidx.tv.material3.n_2.a(icon, "Play", iconModifier, contentColor, composerImpl, 3512, 0)
-        val fontWeight = androidx.compose.ui.text.font.m_2.u
-        androidx.tv.material3.w_2.b("Watch", null, contentColor, com.bumptech.glide.c_2.r(12), null, fontWeight, null, 0L, null, null, 0L,
-                0, false, 0, 0, null, null, composerImpl, 200070, 0, 131026)
-        LayoutGroups.endGroups(composerImpl, false, true, false, false)
     }
 }

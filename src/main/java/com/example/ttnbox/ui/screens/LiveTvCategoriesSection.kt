@@ -1,15 +1,13 @@
 package com.example.ttnbox.ui.screens
 
-import androidx.compose.foundation.layout.f_2
-import androidx.compose.foundation.layout.g_2
-import androidx.compose.runtime.h_2
-import androidx.compose.runtime.internal.a_2
-import androidx.compose.runtime.l_2
-import androidx.compose.ui.k
-import androidx.tv.foundation.lazy.list.b_2
-import androidx.tv.foundation.lazy.list.n_2
-import androidx.tv.foundation.lazy.list.o_2
-import androidx.tv.foundation.lazy.list.r
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.tv.foundation.lazy.list.TvLazyListScope
+import androidx.tv.foundation.lazy.list.TvLazyRow
 import com.example.ttnbox.data.model.CategoryResponse
 
 /**
@@ -17,25 +15,19 @@ import com.example.ttnbox.data.model.CategoryResponse
  */
 class LiveTvCategoriesSection(
     private val categories: List<CategoryResponse>,
-    private val onCategoryClick: (String, String) -> Unit
-) : (o_2, h_2, Int) -> Unit {
-    override fun invoke(itemScope: o_2, composer: h_2, changed: Int) {
-        // Returns before the title or row only when bits 0x51 of changed equal exactly 0x10 and
-        // C() is true; any other flags always redraw.
-        if ((changed and 0x51) == 0x10 && (composer as l_2).C()) {
-            composer.O()
-            return
-        }
+    private val onCategoryClick: (Int, String) -> Unit
+) {
+    @Composable
+    operator fun invoke() {
         // The title is emitted first, so it sits above the scrolling row.
-        SectionTitle("Live TV Categories", null, composer, 6, 2)
-        val contentPadding = g_2.a(40, 0F, 2)
-        val horizontalArrangement = f_2.g(12)
-        val modifier = g_2.t(k.a, 0F, 0F, 0F, 10, 7)
-        b_2.d(
-            modifier, null, contentPadding, false, horizontalArrangement, null, false, null,
-            { scope: r -> liveTvRowContent(categories, onCategoryClick, scope) },
-            composer, 24966, 234
-        )
+        SectionTitle("Live TV Categories")
+        TvLazyRow(
+            modifier = Modifier.padding(bottom = 10.dp),
+            contentPadding = PaddingValues(horizontal = 40.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+            liveTvRowContent(categories, onCategoryClick, this)
+        }
     }
 
     companion object {
@@ -44,28 +36,22 @@ class LiveTvCategoriesSection(
          */
         fun liveTvRowContent(
             categories: List<CategoryResponse>,
-            onCategoryClick: (String, String) -> Unit,
-            scope: r
+            onCategoryClick: (Int, String) -> Unit,
+            scope: TvLazyListScope
         ) {
             // An empty list falls back to the built-in liveTvCategories, so loaded categories,
             // when there are any, always replace the built-in ones.
             if (categories.isNotEmpty()) {
                 // Every loaded category shares a null content type.
-                val contentType: (Any?) -> Any? = { null }
-                val size = categories.size
-                val contentTypeOf: (Int) -> Any? = { index -> contentType(categories[index]) }
-                val itemContent = LiveTvCategoryContent(categories, onCategoryClick)
-                val content = a_2(-522110153, itemContent, true)
-                (scope as n_2).q(size, null, contentTypeOf, content)
+                val contentTypeOf = CategoryContentTypeLambda(CategoryNullKey, categories)
+                val itemContent = CategoryItemContent(categories, onCategoryClick)
+                scope.items(count = categories.size, contentType = contentTypeOf) { index -> itemContent(index) }
             } else {
                 val staticCategories = liveTvCategories
                 // The built-in categories also all share a null content type.
-                val contentType: (Any?) -> Any? = { null }
-                val size = staticCategories.size
-                val contentTypeOf = LiveTvCategoryContentType(contentType, staticCategories)
+                val contentTypeOf = LiveTvCategoryContentType(LiveTvNullKey, staticCategories)
                 val itemContent = LiveTvCategoryContent2(staticCategories, onCategoryClick)
-                val content = a_2(-522110153, itemContent, true)
-                (scope as n_2).q(size, null, contentTypeOf, content)
+                scope.items(count = staticCategories.size, contentType = contentTypeOf) { index -> itemContent(index) }
             }
         }
     }

@@ -4,7 +4,7 @@ package com.example.ttnbox.ui.screens
  * Same id-then-name order as CategoryClick, for a LiveTvCategory.
  */
 internal class LiveTvCategoryClick(
-  private val onCategoryClick: (String, String) -> Unit,
+  private val onCategoryClick: (Int, String) -> Unit,
   private val category: LiveTvCategory,
 ) : () -> Unit {
   override fun invoke() {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * key is applied to items[index]; an index outside items throws IndexOutOfBoundsException.
  */
-class LiveTvKeyLambda(
+internal class LiveTvKeyLambda(
     private val key: (LiveTvCategory) -> Any,
     private val items: List<LiveTvCategory>,
 ) : Lambda<Any>(1), (Int) -> Any {

@@ -6,7 +6,7 @@ import com.example.ttnbox.data.model.GridItem
  * Plays the clicked grid item.
  */
 class PlayContentClick(
-    private val onPlayContent: (String, String) -> Unit
+    private val onPlayContent: (Int, String) -> Unit
 ) : (GridItem) -> Unit {
     override fun invoke(item: GridItem) {
         val id = item.id
