@@ -20,9 +20,7 @@ internal suspend fun changeChannelTask(
         }
         CommandProcessor.performChannelChange(context, channelId!!, channelName)
     } catch (e: Exception) {
-        androidx.compose.foundation.text.f_2.v(
-            "Error changing channel: ", e.message, ProductionLogger, "CommandProcessor", e
-        )
+        ProductionLogger.e("CommandProcessor", "Error changing channel: ${e.message}", e)
         ErrorReportManager.reportError(
             context,
             "player_error",

@@ -21,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -116,7 +117,7 @@ object CommandProcessor {
     private fun changeChannel(context: Context, commandData: Map<String, Any>) {
         ProductionLogger.i(TAG, "Change channel command received")
 
-        val channelId = (commandData["channel_id"] as? Number)?.toInt()
+        val channelId = (commandData["channel_id"] as? Number)?.toInt() ?: (commandData["channel_id"] as? String)?.toIntOrNull()
         val channelName = commandData["channel_name"] as? String
 
         ProductionLogger.i(TAG, "Changing to channel: $channelName (ID: $channelId)")
@@ -124,7 +125,7 @@ object CommandProcessor {
         if (channelId != null) {
             // Execute channel change directly
             commandScope.launch {
-                performChannelChange(context, channelId, channelName)
+                changeChannelTask(channelName, context, channelId)
             }
         } else {
             ProductionLogger.e(TAG, "Channel ID is missing")
@@ -140,12 +141,9 @@ object CommandProcessor {
             
             ProductionLogger.i(TAG, "Log type: $logType, Include debug: $includeDebug")
             
-            // TODO: Implement log sending functionality
-            // - Collect application logs
-            // - Collect system logs if requested
-            // - Send logs to server
-            
-            ProductionLogger.i(TAG, "Log sending functionality not yet implemented")
+            // Writes the debug log file and uploads it; waits for the upload so a failure gives
+            // the failure response
+            runBlocking { sendDebugLogs(context, commandData) }
             
         } catch (e: Exception) {
             ProductionLogger.e(TAG, "Error processing send logs command: ${e.message}", e)
@@ -309,12 +307,7 @@ object CommandProcessor {
         }
 
         commandScope.launch {
-            try {
-                downloadAndInstallUpdate(context, updateUrl, version)
-            } catch (e: Exception) {
-                ProductionLogger.e(TAG, "Error downloading update: ${e.message}", e)
-                throw e
-            }
+            updateAppTask(context, updateUrl, version)
         }
     }
 
@@ -382,7 +375,7 @@ object CommandProcessor {
     }
     
     
-    private suspend fun downloadAndInstallUpdate(context: Context, updateUrl: String, version: String?) {
+    internal suspend fun downloadAndInstallUpdate(context: Context, updateUrl: String, version: String?) {
         try {
             ProductionLogger.i(TAG, "Starting app update download from: $updateUrl")
 
@@ -473,7 +466,7 @@ object CommandProcessor {
         }
     }
     
-    private suspend fun performChannelChange(context: Context, channelId: Int, channelName: String?) {
+    internal suspend fun performChannelChange(context: Context, channelId: Int, channelName: String?) {
         try {
             ProductionLogger.i(TAG, "Performing channel change to ID: $channelId")
             
@@ -488,7 +481,7 @@ object CommandProcessor {
             }
             
             // Step 3: Start playback with new URL
-            startChannelPlayback(context, streamUrl, channelName)
+            startChannelPlayback(context, streamUrl, channelId, channelName)
             
             ProductionLogger.i(TAG, "Channel change completed successfully")
             
@@ -503,7 +496,7 @@ object CommandProcessor {
             ProductionLogger.i(TAG, "Stopping current playback")
             
             // Send broadcast to stop current playback
-            val stopIntent = Intent("com.example.ttnbox.STOP_PLAYBACK")
+            val stopIntent = Intent("com.example.ttnbox.STOP_PLAYBACK").setPackage(context.packageName)
             context.sendBroadcast(stopIntent)
             
             // Update AppStatusTracker
@@ -531,7 +524,7 @@ object CommandProcessor {
             
             val request = mapOf("channel_id" to channelId)
             val result = com.example.ttnbox.network.SafeApiCall.execute({
-                apiService.generateStream(authToken, request)
+                fetchChannelStream(apiService, authToken, request)
             })
             
             when (result) {
@@ -555,13 +548,14 @@ object CommandProcessor {
         }
     }
     
-    private fun startChannelPlayback(context: Context, streamUrl: String, channelName: String?) {
+    private fun startChannelPlayback(context: Context, streamUrl: String, channelId: Int, channelName: String?) {
         try {
             ProductionLogger.i(TAG, "Starting channel playback: $streamUrl")
             
             // Send broadcast to start playback with new stream
-            val playIntent = Intent("com.example.ttnbox.START_PLAYBACK").apply {
+            val playIntent = Intent("com.example.ttnbox.START_PLAYBACK").setPackage(context.packageName).apply {
                 putExtra("stream_url", streamUrl)
+                putExtra("channel_id", channelId)
                 putExtra("channel_name", channelName)
             }
             context.sendBroadcast(playIntent)
@@ -590,6 +584,7 @@ object CommandProcessor {
                 }
                 "change_channel" -> {
                     val channelId = (command.commandData["channel_id"] as? Number)?.toInt()
+                        ?: (command.commandData["channel_id"] as? String)?.toIntOrNull()
                     val channelName = command.commandData["channel_name"] as? String
                     "Channel changed successfully" to CommandResponseBuilders.buildChangeChannelResponse(
                         success = true,

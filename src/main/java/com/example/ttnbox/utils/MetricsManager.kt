@@ -35,7 +35,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -631,15 +630,14 @@ object MetricsManager {
      */
     fun cleanup() {
         try {
-            // This must come first. endSession() launches its sends on metricsScope, and after
-            // metricsScope.cancel() new launches there do not run.
+            // endSession() launches the session end and queues app_stop; the last flush sends
+            // that batch. The scope stays open so these sends finish and a later initialize()
+            // can run again.
             endSession()
             batchFlushJob?.cancel()
             performanceSampleJob?.cancel()
-            metricsScope.cancel()
+            metricsScope.launch { flushBatchedMetrics() }
             isInitialized.set(false)
-            // With no context, sends and flushes still pending return early.
-            appContext = null
             ProductionLogger.d(TAG, "MetricsManager cleanup completed")
         } catch (e: Exception) {
             ProductionLogger.e(TAG, "Error during MetricsManager cleanup", e)

@@ -8,14 +8,12 @@ import android.content.Context
 internal suspend fun updateAppTask(
     context: Context,
     updateUrl: String,
-    version: String
+    version: String?
 ) {
     try {
         CommandProcessor.downloadAndInstallUpdate(context, updateUrl, version)
     } catch (e: Exception) {
-        androidx.compose.foundation.text.f_2.v(
-            "Error updating app: ", e.message, ProductionLogger, "CommandProcessor", e
-        )
+        ProductionLogger.e("CommandProcessor", "Error updating app: ${e.message}", e)
         // Failures are reported with high severity, unlike the medium used for channel changes,
         // and are not rethrown.
         ErrorReportManager.reportError(
