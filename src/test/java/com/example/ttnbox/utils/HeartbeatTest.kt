@@ -81,4 +81,21 @@ class HeartbeatTest {
         assertEquals("failed", response["status"].asString)
         assertEquals("Unknown command type: format_disk", response.getAsJsonObject("response")["error"].asString)
     }
+
+    @Test
+    fun restartAnswerStoredBeforeTheExitIsSentByTheCheckAtStart() {
+        val backend = Backend.start(PaidBackend())
+        signInAsTheApp(context)
+
+        // As restartAppWithResponse stores it before System.exit (an id the stand-in knows; no restart is queued)
+        RestartResponseManager.storeRestartCommandInfo(context, 9001, 0.25)
+        RestartResponseManager.checkAndSendPendingRestartResponse(context)
+        waitFor { backend.commandResponses.isNotEmpty() }
+
+        val response = backend.commandResponses.single()
+        assertEquals(9001, response["command_id"].asInt)
+        assertEquals("success", response["status"].asString)
+        assertEquals("App restarted successfully", response.getAsJsonObject("response")["message"].asString)
+        assertTrue(response.getAsJsonObject("response").getAsJsonObject("data")["app_restarted"].asBoolean)
+    }
 }

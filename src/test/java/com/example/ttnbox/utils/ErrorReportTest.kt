@@ -1,0 +1,56 @@
+package com.example.ttnbox.utils
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.example.backend.Backend
+import com.example.ttnbox.PaidBackend
+import com.example.ttnbox.data.model.PendingCommand
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ErrorReportTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun uncaughtExceptionIsReportedAsACrash() {
+        val backend = Backend.start(PaidBackend())
+        signInAsTheApp(context)
+        val jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
+        try {
+            // After reporting, GlobalErrorHandler hands the throwable on to the handler installed
+            // before it: on a device the platform's, which ends the process; the test JVM has none.
+            GlobalErrorHandler.initialize(context)
+            Thread.getDefaultUncaughtExceptionHandler()!!
+                .uncaughtException(Thread.currentThread(), IllegalStateException("Player released twice"))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+        }
+
+        waitFor { backend.errorReports.isNotEmpty() }
+        val report = backend.errorReports.single()
+        assertEquals("app_crash", report["error_type"].asString)
+        assertEquals("CRASH_005", report["error_code"].asString)
+        assertEquals("critical", report["severity"].asString)
+        assertTrue(report["stack_trace"].asString.startsWith("java.lang.IllegalStateException: Player released twice"))
+    }
+
+    @Test
+    fun failedRemoteChannelChangeIsReported() {
+        val backend = Backend.start(PaidBackend())
+        signInAsTheApp(context)
+
+        // The channel id as a string; the stand-in has no channel 999
+        CommandProcessor.processCommands(context, listOf(PendingCommand(9002, "change_channel", mapOf("channel_id" to "999"), "high")))
+        waitFor { backend.errorReports.isNotEmpty() }
+
+        val report = backend.errorReports.single()
+        assertEquals("player_error", report["error_type"].asString)
+        assertEquals("Channel change failed: Failed to get stream URL for channel 999", report["error_message"].asString)
+        assertTrue(backend.requests.any { it.endsWith("/api/v1/generate-stream") })
+    }
+}
