@@ -1,24 +1,16 @@
 package com.example.ttnbox.ui.screens
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.tv.material3.Text
 
 /**
  * Trailing text for the subscriber row. The name is shown as given, so an empty string renders an
  * empty label.
  */
-class AccountSubscriberNameContent(private val subscriberName: String) : (Composer, Int) -> Unit {
+class AccountSubscriberNameContent(private val subscriberName: String) {
 
-    override fun invoke(composer: Composer, i: Int) {
-        if ((i and 0xb) == 2) {
-            val composerImpl = composer as androidx.compose.runtime.l_2
-            if (composerImpl.C()) {
-                composerImpl.O()
-                return
-            }
-        }
-        androidx.tv.material3.w_2.b(
-            subscriberName, null, TextWhite, 0L, null, null, null, 0L, null,
-            null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066
-        )
+    @Composable
+    operator fun invoke() {
+        Text(subscriberName, color = TextWhite)
     }
 }

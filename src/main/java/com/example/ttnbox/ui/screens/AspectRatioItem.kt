@@ -1,18 +1,16 @@
 package com.example.ttnbox.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import com.example.ttnbox.utils.SettingsManager.AspectRatio
 
 internal class AspectRatioItem(
     private val aspectRatio: MutableState<AspectRatio>,
     private val showAspectRatioDialog: MutableState<Boolean>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        itemScope: LazyItemScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) {
         // Shows the current value's displayName. Picking a new aspect ratio happens in the dialog
         // opened by showAspectRatioDialog, not in this row.
         SettingsItemClickable(

@@ -1,18 +1,15 @@
 package com.example.ttnbox.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 internal class ChangePinItem(
     private val currentPin: MutableState<String>,
     private val showPinDialog: MutableState<Boolean>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        itemScope: LazyItemScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) {
         SettingsItemWithButton(
             title = "Change PIN",
             subtitle = "Current PIN: ${

@@ -3,10 +3,9 @@ package com.example.ttnbox.ui.screens
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.example.ttnbox.utils.SettingsManager
-import helpers.MessageFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,33 +18,22 @@ class ClearCacheItem(
     private val cacheSize: MutableState<String>,
     private val scope: CoroutineScope,
     private val context: Context
-) : (LazyItemScope, Composer, Int) -> Unit {
+) {
 
-    override fun invoke(itemScope: LazyItemScope, composer: Composer, i: Int) {
-        if ((i and 0x51) == 16) {
-            val composerImpl = composer as androidx.compose.runtime.l_2
-            if (composerImpl.C()) {
-                composerImpl.O()
-                return
-            }
-        }
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) {
         // Example: a cacheSize of "12 MB" gives the subtitle "Free up space (12 MB)".
         val subtitle: String = if (generalIsClearingValue(isClearing)) "Clearing..."
-        else MessageFormatter.concat("Free up space (", generalCacheSizeValue(cacheSize), ")")
+        else "Free up space (" + generalCacheSizeValue(cacheSize) + ")"
         val buttonText: String = if (!generalIsClearingValue(isClearing)) "Clear Now" else "Clearing..."
         val enabled = !generalIsClearingValue(isClearing)
-        val onClear =
-            ScreenActionThunk(scope, context, isClearing, cacheSize)
         SettingsItemWithButton(
             "Clear Cache",
             subtitle,
             buttonText,
             enabled,
             false,
-            onClear,
-            composer,
-            6,
-            16
+            { launchClearCache(scope, context, isClearing, cacheSize) }
         )
     }
 

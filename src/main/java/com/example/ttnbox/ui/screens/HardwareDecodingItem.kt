@@ -2,7 +2,7 @@ package com.example.ttnbox.ui.screens
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.example.ttnbox.utils.SettingsManager
 
@@ -13,12 +13,9 @@ import com.example.ttnbox.utils.SettingsManager
 internal class HardwareDecodingItem(
     private val hardwareDecoding: MutableState<Boolean>,
     private val context: Context,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        itemScope: LazyItemScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) {
         // The switch follows hardwareDecoding, so it flips only once the handler writes the new
         // value.
         SettingsItemWithToggle(

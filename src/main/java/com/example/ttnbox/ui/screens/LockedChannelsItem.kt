@@ -1,7 +1,7 @@
 package com.example.ttnbox.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.tv.material3.Text
 
@@ -11,12 +11,9 @@ import androidx.tv.material3.Text
  */
 internal class LockedChannelsItem(
     private val lockedChannelsCount: MutableIntState,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        itemScope: LazyItemScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) {
         SettingsItem(
             title = "Locked Channels",
             subtitle = "Channels requiring PIN",

@@ -1,17 +1,14 @@
 package com.example.ttnbox.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 internal class ResetRestrictionsItem(
     private val showResetDialog: MutableState<Boolean>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        itemScope: LazyItemScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) {
         // Marked destructive, but pressing Reset clears nothing here. It only opens the reset
         // dialog, so the actual reset depends on that dialog's handler.
         SettingsItemWithButton(
