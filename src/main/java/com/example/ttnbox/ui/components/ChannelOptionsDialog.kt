@@ -57,14 +57,14 @@ import com.example.ttnbox.utils.SettingsManager
 
 import kotlinx.coroutines.delay
 
-// Color scheme
-private val BgDark = Color(0xFF0B0E14)
+// Color scheme (internal ones are shared with the other components)
+internal val BgDark = Color(0xFF0B0E14)
 private val BgCard = Color(0xFF151A23)
-private val BgHover = Color(0xFF222834)
-private val Accent = Color(0xFFFFD700)  // Gold
-private val TextWhite = Color.White
-private val TextGrey = Color(0xFFA0A0A0)
-private val ErrorRed = Color(0xFFE50914)
+internal val BgHover = Color(0xFF222834)
+internal val Accent = Color(0xFFFFD700)  // Gold
+internal val TextWhite = Color.White
+internal val TextGrey = Color(0xFFA0A0A0)
+internal val ErrorRed = Color(0xFFE50914)
 private val FavoriteYellow = Color(0xFFFFD700)
 private val LockRed = Color(0xFFE50914)
 

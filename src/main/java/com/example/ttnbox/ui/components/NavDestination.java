@@ -1,25 +1,26 @@
 package com.example.ttnbox.ui.components;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Drawer destinations. Declaration order fixes the order of values() and of the cached entries
  * list.
  */
 public enum NavDestination {
-    HOME("Home", ResourceIds.drawable.ic_home),
-    LIVE_TV("Live TV", ResourceIds.drawable.ic_live_tv),
-    MOVIES("Movies", ResourceIds.drawable.ic_movie),
-    SERIES("Series", ResourceIds.drawable.ic_series),
-    CATCHUP("Catch-up", ResourceIds.drawable.ic_catchup),
-    SETTINGS("Settings", ResourceIds.drawable.ic_settings);
+    HOME("Home", R.drawable.ic_home),
+    LIVE_TV("Live TV", R.drawable.ic_live_tv),
+    MOVIES("Movies", R.drawable.ic_movie),
+    SERIES("Series", R.drawable.ic_series),
+    CATCHUP("Catch-up", R.drawable.ic_catchup),
+    SETTINGS("Settings", R.drawable.ic_settings);
 
     /**
      * Built once from values(), so every getEntries call returns this same list.
      */
-    private static final EnumEntryList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries<NavDestination> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int iconRes;
     private final String title;
 
@@ -32,7 +33,7 @@ public enum NavDestination {
         this.iconRes = iconRes;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<NavDestination> getEntries() {
         return $ENTRIES;
     }
 

@@ -222,3 +222,12 @@ private fun NavigationItem(
         }
     }
 }
+
+// The drawer's colours, from the components' shared palette
+internal object NavColors {
+    val background = BgDark
+    val accent = Accent
+    val hoverBackground = BgHover
+    val textWhite = TextWhite
+    val textGrey = TextGrey
+}

@@ -17,9 +17,9 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.tv.material3.ClickableSurface
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Icon
+import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.example.ttnbox.R
 import com.example.ttnbox.ui.theme.TTNBoxColors
@@ -67,7 +67,7 @@ fun TVNavigationTab(
     
     // Corner radius 22dp is half the 44dp height, so each tab is drawn as a pill. Focus also
     // scales it to 1.05, and the spacing between tabs keeps neighbours from overlapping.
-    ClickableSurface(
+    Surface(
         onClick = onClick,
         modifier = modifier.height(44.dp),
         colors = ClickableSurfaceDefaults.colors(

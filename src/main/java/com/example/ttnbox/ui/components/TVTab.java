@@ -1,25 +1,26 @@
 package com.example.ttnbox.ui.components;
 
-import com.example.ttnbox.ResourceIds;
+import com.example.ttnbox.R;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Header tabs. It has the same constants and icons as NavDestination, but TVHeaderKt.selectTab
  * takes this separate type.
  */
 public enum TVTab {
-    HOME("Home", ResourceIds.drawable.ic_home),
-    LIVE_TV("Live TV", ResourceIds.drawable.ic_live_tv),
-    MOVIES("Movies", ResourceIds.drawable.ic_movie),
-    SERIES("Series", ResourceIds.drawable.ic_series),
-    CATCHUP("Catch-Up", ResourceIds.drawable.ic_catchup),
-    SETTINGS("Settings", ResourceIds.drawable.ic_settings);
+    HOME("Home", R.drawable.ic_home),
+    LIVE_TV("Live TV", R.drawable.ic_live_tv),
+    MOVIES("Movies", R.drawable.ic_movie),
+    SERIES("Series", R.drawable.ic_series),
+    CATCHUP("Catch-Up", R.drawable.ic_catchup),
+    SETTINGS("Settings", R.drawable.ic_settings);
 
     /**
      * Built once when the class loads; getEntries always returns this shared list.
      */
-    private static final EnumEntryList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries<TVTab> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String title;
     private final int iconResId;
@@ -29,7 +30,7 @@ public enum TVTab {
         this.iconResId = iconResId;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<TVTab> getEntries() {
         return $ENTRIES;
     }
 

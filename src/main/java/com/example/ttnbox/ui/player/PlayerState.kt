@@ -7,6 +7,7 @@ sealed class PlayerState {
     data object Idle : PlayerState()
     data object Loading : PlayerState()
     data object Buffering : PlayerState()
+    data object Ready : PlayerState()
     data object Playing : PlayerState()
     data object Paused : PlayerState()
     data class Error(val message: String) : PlayerState()
