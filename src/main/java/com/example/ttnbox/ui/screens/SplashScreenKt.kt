@@ -295,6 +295,16 @@ private fun AuthFailedContent(
         )
         
         Spacer(modifier = Modifier.height(10.dp))
+
+        // Reason (activation needed, device locked, subscription expired, content failed)
+        Text(
+            text = message,
+            color = ErrorRed,
+            fontSize = 18.sp,
+            textAlign = TextAlign.Center
+        )
+
+        Spacer(modifier = Modifier.height(10.dp))
         
         // Description
         Text(
