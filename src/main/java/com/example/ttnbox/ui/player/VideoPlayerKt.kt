@@ -585,7 +585,8 @@ fun VideoPlayer(
             override fun onPlaybackStateChanged(playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_IDLE -> {
-                        playerState = PlayerState.Idle
+                        // A failed player goes IDLE right after onPlayerError; its error stays shown.
+                        if (exoPlayer.playerError == null) playerState = PlayerState.Idle
                         showBuffering = false
                     }
 
