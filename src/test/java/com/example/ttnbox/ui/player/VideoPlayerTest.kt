@@ -1,18 +1,22 @@
 package com.example.ttnbox.ui.player
 
+import android.content.Context
+import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaFormat
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ApplicationProvider
+import com.example.backend.Backend
+import com.example.ttnbox.PaidBackend
+import com.example.ttnbox.data.remote.ApiService
+import com.example.ttnbox.network.NetworkManager
+import com.example.ttnbox.signIn
 import com.example.ttnbox.ui.theme.TTNBoxTheme
 import java.time.Duration
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import okio.Buffer
-import org.junit.After
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +32,15 @@ class VideoPlayerTest {
     @get:Rule
     val composeRule = createComposeRule()
 
-    private val server = MockWebServer()
+    private val context: Context = ApplicationProvider.getApplicationContext()
 
-    @After
-    fun stop() = server.shutdown()
+    // A live channel's signed HLS URL, as generate-stream hands it out
+    private fun channelStreamUrl(backend: Backend): String {
+        Backend.start(backend)
+        val token = signIn(context)
+        val api = NetworkManager.getRetrofit(context, "https://api.tvstream.example").create(ApiService::class.java)
+        return runBlocking { api.generateStream("Bearer $token", mapOf("channel_id" to 101)).body()!!.stream_url!! }
+    }
 
     // Lets the player's threads and the main looper run, the clock moving on, until the condition holds
     private fun waitFor(condition: () -> Boolean) = composeRule.waitUntil(20_000) {
@@ -41,44 +50,37 @@ class VideoPlayerTest {
 
     @Test
     fun handsTheStreamUrlToExoPlayer() {
-        // A one-segment HLS stream of a 2 s silent AAC clip, from this machine
-        val clip = javaClass.getResourceAsStream("clip.ts")!!.readBytes()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when (request.path) {
-                "/live/index.m3u8" -> MockResponse().setBody(
-                    "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXTINF:2.0,\n0.ts\n#EXT-X-ENDLIST\n"
-                )
-                "/live/0.ts" -> MockResponse().setBody(Buffer().write(clip))
-                else -> MockResponse().setResponseCode(404)
-            }
+        val backend = PaidBackend()
+        val url = channelStreamUrl(backend)
+        // The host's decoders for the clip (H.264 + AAC): Robolectric's codecs, passing the samples through
+        listOf(MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_AUDIO_AAC).forEach { mime ->
+            val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) })
+            if (mime.startsWith("video/")) capabilities.setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
+            ShadowMediaCodecList.addCodec(
+                MediaCodecInfoBuilder.newBuilder().setName("test.$mime").setCapabilities(capabilities.build()).build()
+            )
+            ShadowMediaCodec.addDecoder("test.$mime", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
         }
-        // The host's AAC decoder: Robolectric's codec, passing the samples through
-        ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("test.aac.decoder").setCapabilities(
-                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                    .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 8000, 1))
-                    .build()
-            ).build()
-        )
-        ShadowMediaCodec.addDecoder("test.aac.decoder", ShadowMediaCodec.CodecConfig(1024, 4096) { input, output -> output.put(input) })
 
         val states = mutableListOf<PlayerState>()
-        val url = server.url("/live/index.m3u8").toString()
         composeRule.setContent {
-            TTNBoxTheme { VideoPlayer(url, channelName = "News 24", onPlayerStateChange = { states += it }) }
+            TTNBoxTheme { VideoPlayer(url, channelName = "Harbor News 24", onPlayerStateChange = { states += it }) }
         }
 
         waitFor { PlayerState.Playing in states }
-        assertEquals("/live/index.m3u8", server.takeRequest().path)
         assertEquals(PlayerState.Loading, states.first())
+        assertTrue(backend.requests.any { it.startsWith("GET " + url.substringAfter("://").substringBefore("?")) })
+        assertTrue(backend.requests.any { it.contains(".ts?") })
     }
 
     @Test
     fun showsTheErrorOverlayWhenTheUrlFails() {
-        // Nothing listens on port 1
+        // A stream URL whose signature no longer matches: the stand-in refuses it
+        val url = channelStreamUrl(PaidBackend()).replace("sig=", "sig=x")
         val errors = mutableListOf<String>()
         composeRule.setContent {
-            TTNBoxTheme { VideoPlayer("http://127.0.0.1:1/live/index.m3u8", onError = { errors += it }) }
+            TTNBoxTheme { VideoPlayer(url, onError = { errors += it }) }
         }
 
         waitFor { errors.isNotEmpty() }
