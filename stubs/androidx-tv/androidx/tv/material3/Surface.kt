@@ -1,7 +1,7 @@
 // Stand-in for androidx.tv:tv-material (not served by Maven Central): the clickable TV Surface and its
 // defaults, built on Compose foundation. Like the library's, it takes focus by D-pad, clicks on
-// Enter / D-pad centre (and on a semantics click or a tap), and shows focus and press by colour,
-// scale, border and glow.
+// Enter / D-pad centre (and on a semantics click or a tap), long-clicks when that key is held (or on
+// a semantics long click), and shows focus and press by colour, scale, border and glow.
 package androidx.tv.material3
 
 import androidx.compose.foundation.BorderStroke
@@ -41,6 +41,7 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.onLongClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -95,6 +96,7 @@ private val EnterKeys = setOf(Key.DirectionCenter, Key.Enter, Key.NumPadEnter)
 fun Surface(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
+    onLongClick: (() -> Unit)? = null,
     shape: ClickableSurfaceShape = ClickableSurfaceDefaults.shape(),
     colors: ClickableSurfaceColors = ClickableSurfaceDefaults.colors(),
     scale: ClickableSurfaceScale = ClickableSurfaceDefaults.scale(),
@@ -106,6 +108,7 @@ fun Surface(
     val focused by interactionSource.collectIsFocusedAsState()
     val pressed by interactionSource.collectIsPressedAsState()
     var press by remember { mutableStateOf<PressInteraction.Press?>(null) }
+    var longClicked by remember { mutableStateOf(false) }
     val currentOnClick by rememberUpdatedState(onClick)
 
     val surfaceShape = pick(focused, pressed, shape.shape, shape.focusedShape, shape.pressedShape)
@@ -125,22 +128,29 @@ fun Surface(
             .then(if (surfaceBorder === NoBorder) Modifier else Modifier.border(surfaceBorder.border, surfaceBorder.shape))
             .background(containerColor, surfaceShape)
             .clip(surfaceShape)
-            // Key down presses the surface, key up releases it and clicks (as the library's surface).
+            // Key down presses the surface, key up releases it and clicks (as the library's surface);
+            // a repeated key down (the key held) long-clicks instead, once.
             .onKeyEvent { event ->
                 if (event.key !in EnterKeys) return@onKeyEvent false
                 when (event.type) {
                     KeyEventType.KeyDown -> if (press == null) {
                         press = PressInteraction.Press(Offset.Zero).also { interactionSource.tryEmit(it) }
+                    } else if (onLongClick != null && !longClicked && event.nativeKeyEvent.repeatCount > 0) {
+                        longClicked = true
+                        onLongClick()
                     }
                     KeyEventType.KeyUp -> press?.let {
                         interactionSource.tryEmit(PressInteraction.Release(it))
                         press = null
-                        onClick()
+                        if (longClicked) longClicked = false else onClick()
                     }
                 }
                 true
             }
-            .semantics(mergeDescendants = true) { onClick { onClick(); true } }
+            .semantics(mergeDescendants = true) {
+                onClick { onClick(); true }
+                if (onLongClick != null) this.onLongClick { onLongClick(); true }
+            }
             .pointerInput(Unit) { detectTapGestures { currentOnClick() } }
             .focusable(interactionSource = interactionSource),
         propagateMinConstraints = true

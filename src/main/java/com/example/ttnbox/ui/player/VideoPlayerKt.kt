@@ -295,7 +295,8 @@ fun LoadStreamIntoPlayer(
                         isSeamlessSwitching = false
                     }
                     Player.STATE_IDLE -> {
-                        if (!isSeamlessSwitching) {
+                        // A failed player goes IDLE right after onPlayerError; its error stays reported.
+                        if (!isSeamlessSwitching && player.playerError == null) {
                             onStateChange(PlayerState.Idle)
                         }
                         isSeamlessSwitching = false

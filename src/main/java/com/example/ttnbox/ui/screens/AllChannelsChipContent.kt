@@ -1,7 +1,7 @@
 package com.example.ttnbox.ui.screens
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.example.ttnbox.data.model.CategoryResponse
 
 /**
@@ -10,27 +10,16 @@ import com.example.ttnbox.data.model.CategoryResponse
 internal class AllChannelsChipContent(
     private val selectedCategoryId: Int?,
     private val onCategorySelected: (CategoryResponse?) -> Unit
-) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
-        // Recomposes unless changed marks the input unchanged and the composer allows skipping.
-        if ((changed and 0x51) != 16 || !composer.skipping) {
-            // No selected category id means All Channels is selected.
-            val selected = selectedCategoryId == null
-            composer.startReplaceableGroup(646145732)
-            val changedOnCategorySelected = composer.changed(onCategorySelected)
-            var onClick = composer.rememberedValue
-            // The click lambda is rebuilt only when onCategorySelected changes or nothing is
-            // remembered yet.
-            if (changedOnCategorySelected || onClick === Composer.Empty) {
-                // Selecting no category shows all channels
-                onClick = { onCategorySelected(null) }
-                composer.updateRememberedValue(onClick)
-            }
-            onClick = onClick as () -> Unit
-            composer.endReplaceableGroup()
-            FilterChip("All Channels", selected, onClick, null, composer, 6, 8)
-        } else {
-            composer.skipToGroupEnd()
+) {
+    @Composable
+    operator fun invoke() {
+        // No selected category id means All Channels is selected.
+        val selected = selectedCategoryId == null
+        // The click lambda is rebuilt only when onCategorySelected changes.
+        val onClick = remember(onCategorySelected) {
+            // Selecting no category shows all channels
+            { onCategorySelected(null) }
         }
+        FilterChip("All Channels", selected, onClick)
     }
 }

@@ -2,7 +2,7 @@ package com.example.ttnbox.ui.screens
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
 import com.example.ttnbox.data.model.ChannelResponse
@@ -19,26 +19,11 @@ class ChannelListItemContent(
     private val onChannelSelected: (ChannelResponse) -> Unit,
     private val onChannelLongPress: (ChannelResponse) -> Unit,
     private val onChannelFocused: (Int) -> Unit
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(item: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        var changed = changed
-        if ((0b1110 and changed) == 0) {
-            changed = changed or if (composer.changed(item)) 0b0100 else 0b0010
-        }
-        if ((0x70 and changed) == 0) {
-            changed = changed or if (composer.changed(index)) 0x20 else 0x10
-        }
-        // Skip only when item and index are both flagged unchanged and the composer allows
-        // skipping.
-        if ((0x2db and changed) == 146 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope, index: Int) {
         val channel = items[index]
-        // This group key must stay the same between recompositions so the composer can match the
-        // group.
-        composer.startReplaceableGroup(-2064458886)
-        val context: Context = composer.consume(LocalContext)
+        val context: Context = LocalContext.current
         // With no current channel, no item is shown as active.
         val isActive = currentChannel != null && currentChannel.id == channel.id
         val isFavorite = favoriteChannelIds.contains(channel.id)
@@ -49,7 +34,6 @@ class ChannelListItemContent(
         // Null when no requester is registered for this channel id.
         val focusRequester = focusRequesters[channel.id]
         val focusAction = ChannelFocusAction(onChannelFocused, channel)
-        ChannelListItem(channel, isActive, isFavorite, isLocked, selectAction, longPressAction, focusRequester, focusAction, null, composer, 8, 256)
-        composer.endReplaceableGroup()
+        ChannelListItem(channel, isActive, isFavorite, isLocked, selectAction, longPressAction, focusRequester, focusAction)
     }
 }
