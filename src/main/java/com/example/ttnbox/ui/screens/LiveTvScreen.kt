@@ -21,6 +21,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -114,7 +115,8 @@ fun LiveTvScreenContent(
     val context = LocalContext.current
     var selectedCategoryId by remember { mutableStateOf(currentCategoryId) }
     // The channel shown as active. A channel the app starts playing from elsewhere replaces it.
-    var selectedChannel by remember(currentPlayingChannel) { mutableStateOf(currentPlayingChannel) }
+    val selectedChannelState = remember(currentPlayingChannel) { mutableStateOf(currentPlayingChannel) }
+    var selectedChannel by selectedChannelState
     var focusedChannelId by remember { mutableStateOf<Int?>(null) }
     var optionsChannel by remember { mutableStateOf<ChannelResponse?>(null) }
     var pinChannel by remember { mutableStateOf<ChannelResponse?>(null) }
@@ -154,7 +156,7 @@ fun LiveTvScreenContent(
                 player = player,
                 playerState = playerState,
                 channels = channels,
-                channel = selectedChannel,
+                channel = selectedChannelState,
                 onPlay = ::play,
                 onBack = {
                     // Leaving fullscreen stops the stream, so no channel stays active.
@@ -171,6 +173,17 @@ fun LiveTvScreenContent(
                 }
 
                 Row(modifier = Modifier.weight(1f).padding(horizontal = 32.dp)) {
+                    // Built on every composition, so the rows read the lock settings again after a
+                    // dialog changes them.
+                    val itemContent = ChannelListItemContent(
+                        channels, selectedChannel, favoriteChannelIds, focusRequesters,
+                        // The second select of the active channel goes fullscreen.
+                        { channel ->
+                            if (channel.id == selectedChannel?.id) onFullscreenChange(true) else play(channel)
+                        },
+                        { channel -> optionsChannel = channel },
+                        { id -> focusedChannelId = id }
+                    )
                     if (channels.isEmpty()) {
                         Text(
                             text = "No channels available",
@@ -184,15 +197,6 @@ fun LiveTvScreenContent(
                             modifier = Modifier.width(360.dp),
                             contentPadding = PaddingValues(vertical = 8.dp)
                         ) {
-                            // The second select of the active channel goes fullscreen.
-                            val itemContent = ChannelListItemContent(
-                                channels, selectedChannel, favoriteChannelIds, focusRequesters,
-                                { channel ->
-                                    if (channel.id == selectedChannel?.id) onFullscreenChange(true) else play(channel)
-                                },
-                                { channel -> optionsChannel = channel },
-                                { id -> focusedChannelId = id }
-                            )
                             items(
                                 count = channels.size,
                                 key = ChannelListKeyLambda({ (it as ChannelResponse).id }, channels),
@@ -295,7 +299,7 @@ private fun LiveTvFullscreenPlayer(
     player: ExoPlayer,
     playerState: PlayerState,
     channels: List<ChannelResponse>,
-    channel: ChannelResponse?,
+    channel: State<ChannelResponse?>,
     onPlay: (ChannelResponse) -> Unit,
     onBack: () -> Unit
 ) {
@@ -309,7 +313,7 @@ private fun LiveTvFullscreenPlayer(
     // Steps from the previewed (or playing) channel to its neighbour, round the list.
     fun preview(step: Int) {
         if (channels.isEmpty()) return
-        val from = previewIndex ?: channels.indexOfFirst { it.id == channel?.id }
+        val from = previewIndex ?: channels.indexOfFirst { it.id == channel.value?.id }
         previewIndex = (from + step).mod(channels.size)
     }
 
@@ -342,7 +346,7 @@ private fun LiveTvFullscreenPlayer(
     LaunchedEffect(Unit) { focusRequester.requestFocus() }
     BackHandler(onBack = onBack)
 
-    val shownChannel = previewIndex?.let { channels.getOrNull(it) } ?: channel
+    val shownChannel = previewIndex?.let { channels.getOrNull(it) } ?: channel.value
     Box(
         modifier = Modifier
             .fillMaxSize()
