@@ -260,6 +260,7 @@ class LiveTvScreenTest {
 
     @Test
     fun theOptionsDialogTogglesAFavouriteAndALockThatAsksForThePin() {
+        SettingsManager.clearSessionUnlocks() // kept in memory, across tests
         SettingsManager.setParentalEnabled(context, true)
         SettingsManager.setParentalPin(context, "2468")
         show()
