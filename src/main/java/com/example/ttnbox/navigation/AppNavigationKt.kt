@@ -40,7 +40,7 @@ import com.example.ttnbox.ui.screens.CategoryScreen
 import com.example.ttnbox.ui.screens.HomeScreen
 import com.example.ttnbox.ui.screens.LiveTvScreen
 import com.example.ttnbox.ui.screens.MovieDetailScreen
-import com.example.ttnbox.ui.screens.MoviePlayerScreen
+import com.example.ttnbox.ui.player.MoviePlayerScreen
 import com.example.ttnbox.ui.screens.MoviesScreen
 import com.example.ttnbox.ui.screens.SearchScreen
 import com.example.ttnbox.ui.screens.Series

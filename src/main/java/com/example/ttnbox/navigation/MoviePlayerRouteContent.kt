@@ -3,7 +3,6 @@ package com.example.ttnbox.navigation
 import android.net.Uri
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 import com.example.ttnbox.data.model.SeriesEpisode
@@ -19,23 +18,24 @@ class MoviePlayerRouteContent(
     private val onSetSeriesPlayback: (List<SeriesEpisode>, Int, String?) -> Unit,
     private val navController: NavController,
     private val onRequestEpisodeStream: (SeriesEpisode, (String) -> Unit) -> Unit,
-) : @Composable (androidx.compose.animation.AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
+    /** Takes the route's arguments as the nav graph reads them from the back stack entry. */
     @Composable
-    override fun invoke(
-        animatedVisibilityScope: androidx.compose.animation.AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
+    operator fun invoke(
+        streamUrlArgument: String,
+        titleArgument: String,
+        posterUrlArgument: String,
+        subtitlesJson: String,
+        contentId: Int,
+        contentType: String,
+        initialPosition: Long,
     ) {
-        // Missing arguments fall back to defaults. An empty stream URL becomes null below, and the
-        // title falls back to "Movie".
-        val streamUrl = android.net.Uri.decode(backStackEntry.arguments?.getString("streamUrl") ?: "")
-        val title = android.net.Uri.decode(backStackEntry.arguments?.getString("title") ?: "Movie")
-        val rawPosterUrl = android.net.Uri.decode(backStackEntry.arguments?.getString("posterUrl") ?: "")
+        // An empty stream URL becomes null below.
+        val streamUrl = android.net.Uri.decode(streamUrlArgument)
+        val title = android.net.Uri.decode(titleArgument)
+        val rawPosterUrl = android.net.Uri.decode(posterUrlArgument)
         // Both the "none" sentinel and an empty string mean there is no poster.
         val posterUrl = if (rawPosterUrl == "none") null else rawPosterUrl.takeIf { it.isNotEmpty() }
-        val subtitlesJson = backStackEntry.arguments?.getString("subtitlesJson") ?: ""
-        val contentId = backStackEntry.arguments?.getInt("contentId") ?: 0
-        val contentType = backStackEntry.arguments?.getString("contentType") ?: "movie"
-        val initialPosition = backStackEntry.arguments?.getLong("initialPosition") ?: 0L
 
         // The expected format is "key=encodedUrl;key=encodedUrl". For example, "en=a%2Fb.vtt;x"
         // gives {en: "a/b.vtt"}. Only values are decoded. Entries without '=' are dropped, and for

@@ -1,6 +1,7 @@
 package com.example.ttnbox.ui.player;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The declaration order, which getEntries also follows, differs from the resizeMode order. FILL is
@@ -13,7 +14,7 @@ public enum AspectRatioOption {
     FIXED_16_9("16:9", 1),
     FIXED_4_3("4:3", 2);
 
-    private static final EnumEntryList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries<AspectRatioOption> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String displayName;
     private final int resizeMode;
 
@@ -22,7 +23,7 @@ public enum AspectRatioOption {
         this.resizeMode = resizeMode;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<AspectRatioOption> getEntries() {
         return $ENTRIES;
     }
 

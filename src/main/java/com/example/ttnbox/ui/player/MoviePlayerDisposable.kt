@@ -2,7 +2,7 @@ package com.example.ttnbox.ui.player
 
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.W_2
+import androidx.compose.runtime.MutableLongState
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.example.ttnbox.data.model.SeriesEpisode
@@ -26,8 +26,8 @@ internal class MoviePlayerDisposable(
     private val currentEpisode: SeriesEpisode?,
     private val streamUrl: String,
     private val scope: CoroutineScope,
-    private val durationState: W_2<Long>,
-    private val currentPositionState: W_2<Long>,
+    private val durationState: MutableLongState,
+    private val currentPositionState: MutableLongState,
     private val context: Context
 ) : DisposableEffectResult {
     override fun dispose() {

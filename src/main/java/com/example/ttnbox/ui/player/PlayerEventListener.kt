@@ -1,30 +1,23 @@
 package com.example.ttnbox.ui.player
 
-import I0.D_2
-import I0.G_2
-import I0.I_2
-import I0.K_2
-import I0.L_2
-import I0.M_2
-import I0.N_2
-import I0.O_2
-import I0.P_2
-import I0.V_2
-import I0.a0_2
-import I0.c0_2
-import I0.e0_2
-import I0.f_2
-import I0.l_2
-
-import K0.c_2
-
 import android.content.Context
 
-import androidx.compose.runtime.W_2
-import androidx.compose.runtime.X_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.CueGroup
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.y_2
 
 import com.example.ttnbox.data.model.SeriesEpisode
 import com.example.ttnbox.utils.MetricsManager
@@ -43,34 +36,34 @@ internal class PlayerEventListener(
     private val metricsContentType: String,
     private val exoPlayer: ExoPlayer,
     private val scope: CoroutineScope,
-    private val isBufferingState: X_2,
-    private val bufferingStartTimeState: W_2,
-    private val durationState: W_2,
-    private val isPlayingState: X_2,
+    private val isBufferingState: MutableState<Boolean>,
+    private val bufferingStartTimeState: MutableLongState,
+    private val durationState: MutableLongState,
+    private val isPlayingState: MutableState<Boolean>,
     private val context: Context,
     private val contentType: String,
-    private val currentPositionState: W_2,
+    private val currentPositionState: MutableLongState,
     private val title: String,
     private val posterUrl: String,
     private val isSeriesMode: Boolean,
-    private val seriesName: String,
+    private val seriesName: String?,
     private val seasonNumber: Int?,
     private val currentEpisode: SeriesEpisode?,
     private val streamUrl: String
-) : N_2 {
-    override fun onAvailableCommandsChanged(availableCommands: L_2) {
+) : Player.Listener {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
     }
 
-    override fun onCues(cueGroup: c_2) {
+    override fun onCues(cueGroup: CueGroup) {
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: l_2) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
     }
 
-    override fun onEvents(player: P_2, events: M_2) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
@@ -108,19 +101,19 @@ internal class PlayerEventListener(
     override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
     }
 
-    override fun onMediaItemTransition(mediaItem: D_2?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: G_2) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
-    override fun onMetadata(metadata: I_2) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: K_2) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
@@ -138,7 +131,7 @@ internal class PlayerEventListener(
             3 -> {
                 // Duration is refreshed on every state 3 and clamped at 0, so a negative value
                 // from the player is stored as 0.
-                setDuration(durationState, (exoPlayer as y_2).G().coerceAtLeast(0))
+                setDuration(durationState, exoPlayer.duration.coerceAtLeast(0))
                 if (readIsBuffering(isBufferingState) && contentId > 0) {
                     // Example: a stored start of 1000 ms and a current time of 3500 ms report 2500
                     // ms. Clearing the flag afterwards lets the next state 2 open a new interval.
@@ -202,15 +195,15 @@ internal class PlayerEventListener(
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
     }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: G_2) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
     override fun onPositionDiscontinuity(reason: Int) {
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: O_2,
-        newPosition: O_2,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
     }
@@ -236,16 +229,16 @@ internal class PlayerEventListener(
     override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
-    override fun onTimelineChanged(timeline: V_2, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: a0_2) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
-    override fun onTracksChanged(tracks: c0_2) {
+    override fun onTracksChanged(tracks: Tracks) {
     }
 
-    override fun onVideoSizeChanged(videoSize: e0_2) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
     override fun onVolumeChanged(volume: Float) {
@@ -254,6 +247,6 @@ internal class PlayerEventListener(
     override fun onAudioSessionIdChanged(audioSessionId: Int) {
     }
 
-    override fun onAudioAttributesChanged(audioAttributes: f_2) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
     }
 }

@@ -2,8 +2,6 @@ package com.example.ttnbox.ui.player
 
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.y_2
-import F2.a_2
 import kotlinx.coroutines.delay
 
 private suspend fun RetryResetDelayed(
@@ -11,11 +9,11 @@ private suspend fun RetryResetDelayed(
     player: ExoPlayer,
     isRetrying: MutableState<Boolean>,
 ) {
-    // Acts only if isRetrying is still true after delayMs, then calls c0, P, m in order.
+    // Acts only if isRetrying is still true after delayMs, then stops, prepares and plays.
     delay(delayMs)
     if (isRetrying.value) {
-        (player as y_2).c0()
-        (player as y_2).P()
-        (player as a_2).m()
+        player.stop()
+        player.prepare()
+        player.play()
     }
 }

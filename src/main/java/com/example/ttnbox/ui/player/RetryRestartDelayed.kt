@@ -2,8 +2,6 @@ package com.example.ttnbox.ui.player
 
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.y_2
-import F2.a_2
 import kotlinx.coroutines.delay
 
 private suspend fun RetryRestartDelayed(
@@ -11,10 +9,10 @@ private suspend fun RetryRestartDelayed(
     player: ExoPlayer,
     isRetrying: MutableState<Boolean>,
 ) {
-    // Restarts only if isRetrying is still true after delayMs; player must be y_2 and a_2.
+    // Restarts only if isRetrying is still true after delayMs.
     delay(delayMs)
     if (isRetrying.value) {
-        (player as y_2).P()
-        (player as a_2).m()
+        player.prepare()
+        player.play()
     }
 }

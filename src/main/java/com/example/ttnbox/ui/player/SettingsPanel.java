@@ -1,6 +1,7 @@
 package com.example.ttnbox.ui.player;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getEntries lists panels in declaration order: AUDIO, SUBTITLES, QUALITY, ASPECT_RATIO.
@@ -11,9 +12,9 @@ public enum SettingsPanel {
     QUALITY,
     ASPECT_RATIO;
 
-    private static final EnumEntryList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries<SettingsPanel> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<SettingsPanel> getEntries() {
         return $ENTRIES;
     }
 }
