@@ -26,15 +26,18 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
@@ -372,11 +375,13 @@ internal fun PlayerOSDOverlay(
 @Composable
 private fun PlayerSeekBar(currentPosition: Long, duration: Long, bufferedPosition: Long, onSeek: (Long) -> Unit) {
     val fraction = { position: Long -> if (duration > 0) (position.toFloat() / duration).coerceIn(0f, 1f) else 0f }
+    var isFocused by remember { mutableStateOf(false) }
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(6.dp)
+            .height(if (isFocused) 10.dp else 6.dp)
             .background(Color.White.copy(alpha = 0.2f), RoundedCornerShape(3.dp))
+            .onFocusChanged { isFocused = it.isFocused }
             .onKeyEvent { event ->
                 if (event.type != KeyEventType.KeyDown) return@onKeyEvent false
                 when (event.key) {
