@@ -4,7 +4,9 @@ import android.app.DownloadManager
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnyAncestor
@@ -21,13 +23,16 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.requestFocus
 import androidx.test.core.app.ApplicationProvider
-import com.example.ttnbox.data.remote.ApiService
+import com.example.backend.Backend
+import com.example.ttnbox.PaidBackend
 import com.example.ttnbox.ui.theme.TTNBoxTheme
 import com.example.ttnbox.utils.SettingsManager
+import com.example.ttnbox.utils.SpeedTestManager
+import com.example.ttnbox.utils.signInAsTheApp
+import com.google.gson.JsonParser
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.test.StandardTestDispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,8 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // A TV screen: 1280 x 720 dp.
 @RunWith(RobolectricTestRunner::class)
@@ -55,13 +58,13 @@ class SettingsScreenTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private var loggedOut = false
-    private val server = MockWebServer()
+    private var backend: Backend? = null
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        backend?.stop()
+    }
 
-    // The Updates tab is left out here: it builds the app's Retrofit, whose base URL the first
-    // caller in the JVM fixes (updateCheckShowsTheServersAnswer gives the panel its own).
     private fun showSettings(tab: String? = null) {
         rule.setContent { TTNBoxTheme { SettingsScreen(onLogout = { loggedOut = true }) } }
         tab?.let { rule.onNodeWithText(it).performClick() }
@@ -167,50 +170,60 @@ class SettingsScreenTest {
         assertFalse(File(context.cacheDir, "old.bin").exists())
     }
 
-    // Running the test needs the backend stand-in (its hosts); here the panel shows the stored result.
     @Test
-    fun speedTestPanelShowsTheLastResult() {
-        SettingsManager.setLastSpeedResult(context, 30f)
+    fun speedTestRunsAgainstTheStandIn() {
+        val backend = Backend.start(Backend()).also { this.backend = it }
         showSettings("Speed Test")
+        rule.onNodeWithText("Last Test Result").assertDoesNotExist()
+        rule.onNodeWithText("Run Speed Test").performClick()
 
-        rule.onNodeWithText("Run Speed Test").assertExists()
-        rule.onNodeWithText("30.0 Mbps").assertExists()
-        rule.onNodeWithText("Good for HD").assertExists()
+        // SpeedTestManager times its pings and downloads (and caps each download at 15 s) by the system
+        // time, which Robolectric serves from its clock: each poll moves it 100 ms. The stand-in serves
+        // the full 100 MB, in well under a second of real time.
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rule.onAllNodesWithText("Ping:", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals("GET speed.cloudflare.com/__down?bytes=100000000", backend.requests.first { it.startsWith("GET speed.") })
+        val speed = SettingsManager.getLastSpeedResult(context)
+        assertTrue(speed > 0f)
+        // The run's card and the last result show the same speed and quality.
+        rule.onAllNodesWithText(String.format("%.1f", speed) + " Mbps").assertCountEquals(2)
+        rule.onAllNodesWithText(SpeedTestManager.getQualityForSpeed(speed).displayName).assertCountEquals(2)
+        // The ping hosts answered (-1 ms would mean none did).
+        val ping = rule.onNodeWithText("Ping:", substring = true).fetchSemanticsNode().config[SemanticsProperties.Text].single().text
+        assertTrue(ping, Regex("Ping: \\d+ ms   Jitter: \\d+ ms").matches(ping))
     }
 
-    private fun versionAnswer(latest: Int) = MockResponse().setBody(
-        """{"success":true,"version_check":{"latest_version":"$latest.0","latest_version_code":$latest,""" +
-            """"update_available":${latest > 7},"force_update":false,""" +
-            """"download_url":"http://127.0.0.1/ttnbox-$latest.0.apk","formatted_file_size":"12.5 MB"}}"""
-    )
-
-    // The backend stand-in is not on this branch: a local server gives the version answers.
+    // The Updates tab asks the stand-in with the token sign-in saved; the stand-in's release is the app's own version.
     @Test
-    fun updateCheckShowsTheServersAnswer() {
-        server.start()
-        context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putString("auth_token", "tok").commit()
-        val api = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create())
-            .build().create(ApiService::class.java)
-        rule.setContent { TTNBoxTheme { UpdateSectionContent(api) } }
+    fun updateCheckShowsTheStandInsAnswer() {
+        val backend = Backend.start(PaidBackend()).also { this.backend = it }
+        showSettings("Updates")
 
-        fun check(answer: MockResponse, toast: String) {
-            server.enqueue(answer)
+        fun check(toast: String) {
             rule.onNodeWithText("Check for Updates").performClick()
             // The answer is handled on the main looper (Dispatchers.Main), which the test runs by hand.
             rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == toast }
         }
-        check(versionAnswer(7), "You're up to date!")
-        val request = server.takeRequest()
-        assertEquals("/api/v1/stb/version-check?current_version=7&platform=android", request.path)
-        assertEquals("Bearer tok", request.getHeader("Authorization"))
-        check(versionAnswer(8), "Update available: v8.0")
+        // Not signed in yet: no token, refused.
+        check("Failed: Version check failed: 401 - {\"message\":\"Unauthenticated.\"}")
+        rule.onNodeWithText("Failed: Version check failed: 401 - {\"message\":\"Unauthenticated.\"}").assertExists()
+
+        signInAsTheApp(context)
+        check("You're up to date!")
+        assertEquals("GET api.tvstream.example/api/v1/stb/version-check?current_version=7&platform=android", backend.requests.last())
+
+        // This test's stand-in gets a newer release in its in-memory data.
+        backend.catalog.data.getAsJsonArray("releases").add(JsonParser.parseString(
+            """{"platform": "android", "version": "8.0", "version_code": 8, "file_size": 13107200, "force_update": false}"""
+        ))
+        check("Update available: v8.0")
         rule.onNodeWithText("12.5 MB").assertExists()
-        check(MockResponse().setResponseCode(403).setBody("{}"), "Failed: Version check failed: 403 - {}")
-        rule.onNodeWithText("Failed: Version check failed: 403 - {}").assertExists()
 
         rule.onNodeWithText("Download & Install").performClick()
         val download = shadowOf(context.getSystemService(DownloadManager::class.java)).getRequest(0)
-        assertEquals("http://127.0.0.1/ttnbox-8.0.apk", shadowOf(download).uri.toString())
+        assertEquals("https://stream.tvstream.example/downloads/ttnbox-8.0.apk", shadowOf(download).uri.toString())
     }
 
     @Test
