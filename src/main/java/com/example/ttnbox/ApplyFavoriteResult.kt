@@ -12,7 +12,7 @@ import retrofit2.Response
  * currentFavorites already holds the optimistic change; a failed response reverts it in memory,
  * exposed state and saved settings.
  */
-private suspend fun MainActivity.applyFavoriteResult(
+internal suspend fun MainActivity.applyFavoriteResult(
     response: Response<ApiResponse>,
     addToFavorite: Boolean,
     currentFavorites: MutableSet<Int>,
@@ -34,7 +34,7 @@ private suspend fun MainActivity.applyFavoriteResult(
         } else {
             currentFavorites.add(channelId)
         }
-        _favoriteChannelIds.value = currentFavorites
+        favoriteChannelIds.value = currentFavorites
         SettingsManager.setFavoriteChannels(this, currentFavorites)
         Toast.makeText(this, "Failed to update favorites", Toast.LENGTH_SHORT).show()
     }

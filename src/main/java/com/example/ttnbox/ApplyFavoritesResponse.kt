@@ -13,13 +13,13 @@ internal fun MainActivity.applyFavoritesResponse(
     if (response.isSuccessful && response.body() != null) {
         // Duplicate channel ids collapse into one entry in the set.
         val favoriteIds = response.body()!!.channels.map { it.id }.toSet()
-        _favoriteChannelIds.value = favoriteIds
+        favoriteChannelIds.value = favoriteIds
         // Stores the server set locally so later fallbacks read it.
         SettingsManager.setFavoriteChannels(this, favoriteIds)
         ProductionLogger.d("MainActivity", "Favorites loaded: ${favoriteIds.size} channels")
     } else {
         // Fall back to the locally stored favorites
-        _favoriteChannelIds.value = SettingsManager.getFavoriteChannels(this)
+        favoriteChannelIds.value = SettingsManager.getFavoriteChannels(this)
         ProductionLogger.e("MainActivity", "Favorites error: ${response.code()}")
     }
 }

@@ -4,8 +4,8 @@ import com.example.ttnbox.data.model.HomePageResponse
 
 internal fun MainActivity.applyMoviesPage(moviesData: HomePageResponse) =
     moviesData.let { data ->
-        _moviesPageData.value = data
+        moviesPageData.value = data
         // Grids are replaced, not merged; null grids leave the list empty.
-        _moviesPageGrids.clear()
-        data.grids?.let { _moviesPageGrids.addAll(it) }
+        moviesPageGrids.clear()
+        data.grids?.let { moviesPageGrids.addAll(it) }
     }

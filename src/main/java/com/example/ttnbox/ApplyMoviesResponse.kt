@@ -11,8 +11,8 @@ internal fun MainActivity.applyMoviesResponse(response: Response<List<Movie>>, p
     if (response.isSuccessful && newMovies != null) {
         // The first page replaces the list, later pages append to it
         if (page == 1)
-            _movies.clear()
-        _movies.addAll(newMovies)
+            movies.clear()
+        movies.addAll(newMovies)
         ProductionLogger.d("MainActivity", "Movies loaded: ${newMovies.size}")
     } else {
         ProductionLogger.e("MainActivity", "Movies error: ${response.code()}")

@@ -24,6 +24,6 @@ class AuthStatusSplashUpdate(
             else                                  -> "Please wait..."
         }
         // Each call replaces the whole app state with a fresh Splash.
-        activity._appState.value = AppState.Splash(SplashState.Authenticating(msg))
+        activity.appState.value = AppState.Splash(SplashState.Authenticating(msg))
     }
 }

@@ -10,8 +10,8 @@ class ChannelsByCategoryUpdate(
     fun run() {
         // Only a success replaces the list. Other failures keep the current channels.
         if (result is ApiResult.Success) {
-            activity._channels.clear()
-            activity._channels.addAll(
+            activity.channels.clear()
+            activity.channels.addAll(
                 (result.data ?: emptyList())
                     .sortedBy { if (it.orderNumber <= 0) Int.MAX_VALUE else it.orderNumber }
             )

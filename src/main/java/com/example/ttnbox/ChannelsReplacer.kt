@@ -8,11 +8,11 @@ class ChannelsReplacer(
     private val response: Response<List<ChannelResponse>>
 ) {
     fun run(): Boolean {
-        activity._channels.clear()
+        activity.channels.clear()
         // Channels with orderNumber zero or below sort last. sortedBy is stable, so they keep
         // their received order.
         val sorted = (response.body() ?: emptyList())
             .sortedBy { if (it.orderNumber <= 0) Int.MAX_VALUE else it.orderNumber }
-        return activity._channels.addAll(sorted)
+        return activity.channels.addAll(sorted)
     }
 }

@@ -11,16 +11,16 @@ class DvrEpgUpdate(
 ) {
     fun run() {
         // Cleared before either branch, so loading ends on success and failure alike.
-        activity._isDvrEpgLoading.value = false
+        activity.isDvrEpgLoading.value = false
         if (response.isSuccessful && response.body() != null) {
             val rawData = response.body()!!
             // An empty map gives the empty EPG without parsing.
-            activity._dvrEpgData.value = if (rawData.isEmpty()) DvrEpgData.empty() else DvrEpgData.fromRawResponse(rawData)
+            activity.dvrEpgData.value = if (rawData.isEmpty()) DvrEpgData.empty() else DvrEpgData.fromRawResponse(rawData)
             ProductionLogger.d("MainActivity", "DVR EPG loaded: ${rawData.size} dates")
         } else {
             ProductionLogger.e("MainActivity", "DVR EPG error: ${response.code()}")
             // A failed call or a null body both leave an empty EPG, not the previous data.
-            activity._dvrEpgData.value = DvrEpgData.empty()
+            activity.dvrEpgData.value = DvrEpgData.empty()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.example.ttnbox.data.model.StreamResponse
 import com.example.ttnbox.utils.ProductionLogger
 import retrofit2.Response
 
-suspend fun handleMovieStreamResponse(response: Response<StreamResponse>, movie: Movie, onStreamReady: (String?) -> Unit, activity: MainActivity) {
+suspend fun handleMovieStreamResponse(response: Response<StreamResponse>, movie: Movie, onStreamReady: (String) -> Unit, activity: MainActivity) {
     val streamUrl: String?
     if (response.isSuccessful && response.body() != null) {
         val streamResponse = response.body()

@@ -1,7 +1,9 @@
 package com.example.ttnbox
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -12,6 +14,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.runtime.Composable
+import androidx.core.content.ContextCompat
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -24,10 +27,12 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.example.ttnbox.auth.AuthenticationManager
 import com.example.ttnbox.auth.models.AuthResult
-import com.example.ttnbox.data.model.Category
+import com.example.ttnbox.data.model.CategoryResponse
 import com.example.ttnbox.data.model.ChannelResponse
+import com.example.ttnbox.data.model.ContentGrid
 import com.example.ttnbox.data.model.DvrEpgData
 import com.example.ttnbox.data.model.DvrProgram
+import com.example.ttnbox.data.model.FeaturedContentResponse
 import com.example.ttnbox.data.model.HomePageResponse
 import com.example.ttnbox.data.model.Movie
 import com.example.ttnbox.data.model.NotificationItem
@@ -39,6 +44,7 @@ import com.example.ttnbox.navigation.AppNavHost
 import com.example.ttnbox.navigation.Screen
 import com.example.ttnbox.network.NetworkManager
 import com.example.ttnbox.network.SafeApiCall
+import com.example.ttnbox.ui.screens.Series
 import com.example.ttnbox.ui.screens.SplashState
 import com.example.ttnbox.ui.theme.TTNBoxTheme
 import com.example.ttnbox.utils.GlobalErrorHandler
@@ -46,6 +52,7 @@ import com.example.ttnbox.utils.MetricsManager
 import com.example.ttnbox.utils.MyListManager
 import com.example.ttnbox.utils.NetworkStateManager
 import com.example.ttnbox.utils.ProductionLogger
+import com.example.ttnbox.utils.RestartResponseManager
 import com.example.ttnbox.utils.SettingsManager
 import com.example.ttnbox.utils.TokenManager
 import com.example.ttnbox.utils.WatchProgressManager
@@ -62,7 +69,7 @@ import kotlinx.coroutines.withContext
 class MainActivity : ComponentActivity() {
 
     // APP STATE MANAGEMENT
-    private val appState = mutableStateOf<AppState>(AppState.Splash(SplashState.Loading))
+    internal val appState = mutableStateOf<AppState>(AppState.Splash(SplashState.Loading))
     /**
      * Set in onCreate and in retryAuthentication. It is the reference point for the minimum splash
      * time.
@@ -70,72 +77,90 @@ class MainActivity : ComponentActivity() {
     private var splashStartTime = 0L
 
     // AUTHENTICATION
-    private lateinit var authManager: AuthenticationManager
-    private var isAuthComplete = false
+    internal lateinit var authManager: AuthenticationManager
+    internal var isAuthComplete = false
     private var isHomeDataLoaded = false
     /**
      * This is either "" or "Bearer <token>". Most fetches return early on "", so an empty value
      * acts as not signed in.
      */
-    private var authToken = ""
+    internal var authToken = ""
 
     // TOKEN MANAGEMENT
-    private lateinit var tokenManager: TokenManager
+    internal lateinit var tokenManager: TokenManager
 
     // DATA STORAGE
-    private val featuredContent = mutableStateListOf<HomePageResponse>()
-    private val categories = mutableStateListOf<Category>()
-    private val channels = mutableStateListOf<ChannelResponse>()
-    private val movies = mutableStateListOf<Movie>()
-    private val series = mutableStateListOf<SeriesDetails>()
-    private val homePageData = mutableStateOf<HomePageResponse?>(null)
+    internal val featuredContent = mutableStateListOf<FeaturedContentResponse>()
+    private val categories = mutableStateListOf<CategoryResponse>()
+    internal val channels = mutableStateListOf<ChannelResponse>()
+    internal val movies = mutableStateListOf<Movie>()
+    private val series = mutableStateListOf<Series>()
+    internal val homePageData = mutableStateOf<HomePageResponse?>(null)
     
     // PAGE-SPECIFIC GRID DATA (pre-loaded on authentication for instant navigation)
-    private val homePageGrids = mutableStateListOf<HomePageResponse>()
+    internal val homePageGrids = mutableStateListOf<ContentGrid>()
     
     // Movies page data - pre-loaded during auth for instant navigation
-    private val moviesPageData = mutableStateOf<HomePageResponse?>(null)
-    private val moviesPageGrids = mutableStateListOf<HomePageResponse>()
+    internal val moviesPageData = mutableStateOf<HomePageResponse?>(null)
+    internal val moviesPageGrids = mutableStateListOf<ContentGrid>()
 
     // Series page data - pre-loaded during auth for instant navigation
-    private val seriesPageData = mutableStateOf<HomePageResponse?>(null)
-    private val seriesPageGrids = mutableStateListOf<HomePageResponse>()
+    internal val seriesPageData = mutableStateOf<HomePageResponse?>(null)
+    internal val seriesPageGrids = mutableStateListOf<ContentGrid>()
 
-    private val seriesDetails = mutableStateOf<SeriesDetails?>(null)
-    private val isSeriesDetailsLoading = mutableStateOf(false)
-    private val dvrEpgData = mutableStateOf<DvrEpgData?>(null)
-    private val isDvrEpgLoading = mutableStateOf(false)
+    internal val seriesDetails = mutableStateOf<SeriesDetails?>(null)
+    internal val isSeriesDetailsLoading = mutableStateOf(false)
+    internal val dvrEpgData = mutableStateOf<DvrEpgData?>(null)
+    internal val isDvrEpgLoading = mutableStateOf(false)
 
     // Video player state
-    private val currentStreamUrl = mutableStateOf<String?>(null)
+    internal val currentStreamUrl = mutableStateOf<String?>(null)
     private val currentPlayingChannel = mutableStateOf<ChannelResponse?>(null)
-    private val requestFullscreen = mutableStateOf(false)
+    internal val requestFullscreen = mutableStateOf(false)
 
     // NOTIFICATION STATE
-    private val notifications = mutableStateListOf<NotificationItem>()
-    private val isNotificationsLoading = mutableStateOf(false)
+    internal val notifications = mutableStateListOf<NotificationItem>()
+    internal val isNotificationsLoading = mutableStateOf(false)
     private val isNotificationPanelOpen = mutableStateOf(false)
 
     // FAVORITES STATE
-    private val favoriteChannelIds = mutableStateOf<Set<Int>>(emptySet())
+    internal val favoriteChannelIds = mutableStateOf<Set<Int>>(emptySet())
 
     // CONTINUE WATCHING STATE
     private val continueWatching = mutableStateOf<List<WatchProgress>>(emptyList())
 
     // NAVIGATION
-    private lateinit var navController: NavHostController
+    internal lateinit var navController: NavHostController
 
     // API
-    private lateinit var apiService: ApiService
+    internal lateinit var apiService: ApiService
 
     // NETWORK
-    private lateinit var networkStateManager: NetworkStateManager
+    internal lateinit var networkStateManager: NetworkStateManager
 
     companion object {
         private const val TAG = "MainActivity"
         private const val INTERNET_CHECK_INTERVAL = 2000L // Check every 2 seconds
         private const val INTERNET_TIMEOUT = 30000L // Give up after 30 seconds
         private const val SPLASH_MIN_DURATION = 2000L
+    }
+
+    // The heartbeat's change_channel command stops playback, then hands over the stream it
+    // generated (CommandProcessor's broadcasts). It plays like playChannel, with no new stream
+    // request.
+    private val playbackReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                "com.example.ttnbox.START_PLAYBACK" -> {
+                    val channel = channels.find { it.id == intent.getIntExtra("channel_id", 0) }
+                    currentPlayingChannel.value = channel
+                    currentStreamUrl.value = intent.getStringExtra("stream_url")
+                    requestFullscreen.value = true
+                    navController.navigate(Screen.LiveTv.createRoute(directPlay = true, categoryId = channel?.category_id))
+                }
+                "com.example.ttnbox.STOP_PLAYBACK" -> clearCurrentStream()
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,9 +187,19 @@ class MainActivity : ComponentActivity() {
 
         setContent {
             TTNBoxTheme {
-                MainContent()
+                MainContentLambda(this)()
             }
         }
+
+        ContextCompat.registerReceiver(
+            this,
+            playbackReceiver,
+            IntentFilter().apply {
+                addAction("com.example.ttnbox.START_PLAYBACK")
+                addAction("com.example.ttnbox.STOP_PLAYBACK")
+            },
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
 
         // Start authentication flow
         startAppFlow()
@@ -186,7 +221,7 @@ class MainActivity : ComponentActivity() {
     // ============================================================
 
     @Composable
-    private fun MainContent() {
+    internal fun MainContent() {
         // navController is a lateinit that is only assigned during composition. playChannel and
         // the continue-watching handlers call it, so they must not run before setContent has
         // composed. rememberNavController keeps the same instance across recompositions.
@@ -200,56 +235,58 @@ class MainActivity : ComponentActivity() {
             categories = categories,
             channels = channels,
             movies = movies,
-            series = series,
+            seriesList = series,
             homePageData = homePageData.value,
-            homePageGrids = homePageGrids,
+            homeGrids = homePageGrids,
             moviesPageData = moviesPageData.value,
-            moviesPageGrids = moviesPageGrids,
+            movieGrids = moviesPageGrids,
             seriesPageData = seriesPageData.value,
-            seriesPageGrids = seriesPageGrids,
+            seriesGrids = seriesPageGrids,
             seriesDetails = seriesDetails.value,
             isSeriesDetailsLoading = isSeriesDetailsLoading.value,
             dvrEpgData = dvrEpgData.value,
-            isDvrEpgLoading = isDvrEpgLoading.value,
+            isDvrLoading = isDvrEpgLoading.value,
             // Video player
             currentStreamUrl = currentStreamUrl.value,
-            currentPlayingChannel = currentPlayingChannel.value,
-            onStopPlayback = {
-                currentStreamUrl.value = null
-                currentPlayingChannel.value = null
-            },
+            currentChannel = currentPlayingChannel.value,
+            onStopPlayback = { clearCurrentStream() },
             requestFullscreen = requestFullscreen.value,
-            onClearFullscreen = { requestFullscreen.value = false },
-            // Page-specific data requests
-            onCategorySelected = { categoryId -> fetchChannelsByCategory(categoryId) },
-            onMoviesListRequested = { page -> fetchMovies(page) },
-            onMoviesPageRequested = { fetchMoviesPage() },
-            onSeriesPageRequested = { fetchSeriesPage() },
-            onSeriesDetailsRequested = { seriesId -> fetchSeriesDetails(seriesId) },
-            onMovieDetailsRequested = { movieId, onResult -> fetchMovieDetails(movieId, onResult) },
+            onClearFullscreenRequest = { requestFullscreen.value = false },
+            // Page-specific data requests; the routes' category id -1 stands for all channels
+            onFetchChannelsByCategory = { categoryId -> fetchChannelsByCategory(categoryId.takeIf { it >= 0 }) },
+            onFetchMovies = { page -> fetchMovies(page) },
+            onLoadMoviesPage = { fetchMoviesPage() },
+            onLoadSeriesPage = { fetchSeriesPage() },
+            onFetchSeriesDetails = { seriesId -> fetchSeriesDetails(seriesId) },
+            onFetchMovieDetails = { movieId, onResult -> fetchMovieDetails(movieId) { movie -> movie?.let(onResult) } },
             // Stream/playback actions
-            onChannelPreviewRequested = { channel -> generateStreamForPreview(channel) },
-            onChannelSelected = { channel -> playChannel(channel) },
-            onMovieSelected = { movie, onResult -> requestMovieStream(movie, onResult) },
-            onEpisodeSelected = { episode, onResult -> requestEpisodeStream(episode, onResult) },
-            onDvrProgramSelected = { program -> playDvrProgram(program, navController) },
+            onSelectChannel = { channel -> generateStreamForPreview(channel) },
+            onPlayChannel = { channel -> playChannel(channel) },
+            onPlayMovie = { movie, onResult -> requestMovieStream(movie, onResult) },
+            onPlayEpisode = { episode, onResult -> requestEpisodeStream(episode, onResult) },
+            onPlayDvrProgram = { program -> playDvrProgram(program, navController) },
             // Content actions
-            onDvrEpgRequested = { fetchDvrEpgData() },
-            onContentSelected = { contentId, contentType -> playContent(contentId, contentType) },
+            onFetchDvrEpg = { fetchDvrEpgData() },
+            onPlayContent = { contentId, contentType -> playContent(contentId, contentType) },
             // Notifications
-            notificationsList = notifications,
+            notifications = notifications,
             isNotificationsLoading = isNotificationsLoading.value,
-            isNotificationPanelOpen = isNotificationPanelOpen.value,
-            onNotificationPanelToggled = { isNotificationPanelOpen.value = !isNotificationPanelOpen.value },
-            onNotificationsRequested = { fetchNotifications() },
+            showNotifications = isNotificationPanelOpen.value,
+            onToggleNotifications = { isNotificationPanelOpen.value = !isNotificationPanelOpen.value },
+            onFetchNotifications = { fetchNotifications() },
             onNotificationRead = { item -> markNotificationAsRead(item) },
             // Favorites
             favoriteChannelIds = favoriteChannelIds.value,
-            onFavoriteToggled = { channelId, isFavorite -> toggleFavorite(channelId, isFavorite) },
+            onToggleFavorite = { channelId, isFavorite -> toggleFavorite(channelId, isFavorite) },
             // Continue Watching
-            continueWatchingList = continueWatching.value,
-            onContinueWatchingClick = { progress -> handleContinueWatchingClick(progress) }
+            watchProgress = continueWatching.value,
+            onResumeWatching = { progress -> handleContinueWatchingClick(progress) }
         )
+    }
+
+    private fun clearCurrentStream() {
+        currentStreamUrl.value = null
+        currentPlayingChannel.value = null
     }
 
     // ============================================================
@@ -261,7 +298,7 @@ class MainActivity : ComponentActivity() {
         // dispatcher. This holds whatever thread the callback comes from.
         val result = authManager.authenticate { status ->
             lifecycleScope.launch {
-                appState.value = AppState.Splash(SplashState.Authenticating(status.message))
+                AuthStatusSplashUpdate(status, this@MainActivity).run()
             }
         }
 
@@ -275,6 +312,9 @@ class MainActivity : ComponentActivity() {
 
                 // Store token (valid for 24 hours)
                 tokenManager.storeToken(result.token, 86400L)
+
+                // A restart the operator asked for is answered once the app is signed in again
+                RestartResponseManager.checkAndSendPendingRestartResponse(this@MainActivity)
 
                 isAuthComplete = true
 
@@ -296,14 +336,14 @@ class MainActivity : ComponentActivity() {
 
             is AuthResult.DeviceLocked -> {
                 appState.value = AppState.Splash(SplashState.AuthFailed(
-                    authManager.getMacAddress(),
+                    authManager.macAddress,
                     "${result.message}\nRetry in ${result.retryAfterSeconds}s"
                 ))
             }
 
             is AuthResult.SubscriptionExpired -> {
                 appState.value = AppState.Splash(SplashState.AuthFailed(
-                    authManager.getMacAddress(),
+                    authManager.macAddress,
                     "Subscription expired"
                 ))
             }
@@ -311,13 +351,13 @@ class MainActivity : ComponentActivity() {
             is AuthResult.NetworkError -> {
                 // A network error during auth shows the same NoInternet state as the 30 s timeout.
                 appState.value = AppState.Splash(SplashState.NoInternet(
-                    authManager.getMacAddress()
+                    authManager.macAddress
                 ))
             }
 
             is AuthResult.Error -> {
                 appState.value = AppState.Splash(SplashState.AuthFailed(
-                    authManager.getMacAddress(),
+                    authManager.macAddress,
                     result.message
                 ))
             }
@@ -343,7 +383,7 @@ class MainActivity : ComponentActivity() {
 
             // Timeout reached
             appState.value = AppState.Splash(SplashState.NoInternet(
-                authManager.getMacAddress()
+                authManager.macAddress
             ))
         }
     }
@@ -368,7 +408,7 @@ class MainActivity : ComponentActivity() {
         startAppFlow()
     }
 
-    private fun isInternetAvailable(): Boolean {
+    internal fun isInternetAvailable(): Boolean {
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Both a missing active network and missing capabilities count as offline. The INTERNET
@@ -378,7 +418,7 @@ class MainActivity : ComponentActivity() {
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
-    private fun openWifiSettings() {
+    internal fun openWifiSettings() {
         startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
     }
 
@@ -450,7 +490,7 @@ class MainActivity : ComponentActivity() {
             // Show error
             appState.value = AppState.Splash(
                 SplashState.AuthFailed(
-                    authManager.getMacAddress(),
+                    authManager.macAddress,
                     "Failed to load content. Please check your connection."
                 )
             )
@@ -507,17 +547,11 @@ class MainActivity : ComponentActivity() {
                 val response = apiService.getFavorites(authToken)
 
                 withContext(Dispatchers.Main) {
-                    if (response.isSuccessful) {
-                        response.body()?.let {
-                            ProductionLogger.d(TAG, "Favorites: ${it.size}")
-                        }
-                    }
+                    applyFavoritesResponse(response)
                 }
             } catch (e: Exception) {
                 // Fall back to locally stored favorites
                 withContext(Dispatchers.Main) {
-                    // favoriteChannelIds is written only in this exception path, from locally
-                    // stored favorites. A successful response is just logged.
                     favoriteChannelIds.value = SettingsManager.getFavoriteChannels(this@MainActivity)
                 }
                 ProductionLogger.e(TAG, "Favorites fetch error: ${e.message}")
@@ -565,10 +599,7 @@ class MainActivity : ComponentActivity() {
             // each call.
             val homePageResponse = response.body()!!
             withContext(Dispatchers.Main) {
-                homePageData.value = homePageResponse
-                homePageGrids.clear()
-                // homePageGrids holds a single element, which is the whole home response.
-                homePageGrids.add(homePageResponse)
+                applyHomePage(homePageResponse)
             }
 
             ProductionLogger.d(
@@ -592,22 +623,7 @@ class MainActivity : ComponentActivity() {
         if (authToken.isEmpty()) return
 
         lifecycleScope.launch(Dispatchers.IO) {
-            try {
-                // A null categoryId is passed straight to the API. On a non-success status the
-                // current channel list is kept.
-                val response = apiService.getChannelsByCategory(authToken, categoryId)
-
-                withContext(Dispatchers.Main) {
-                    if (response.isSuccessful) {
-                        channels.clear()
-                        response.body()?.let {
-                            channels.addAll(it)
-                        }
-                    }
-                }
-            } catch (e: Exception) {
-                ProductionLogger.e(TAG, "Channels by category fetch error: ${e.message}")
-            }
+            ChannelsByCategoryLoader(categoryId, this@MainActivity).run()
         }
     }
 
@@ -627,8 +643,7 @@ class MainActivity : ComponentActivity() {
                 val response = apiService.getSeriesDetails(authToken, seriesId)
 
                 withContext(Dispatchers.Main) {
-                    seriesDetails.value = response.body()
-                    isSeriesDetailsLoading.value = false
+                    MainActivityFetchSeriesDetails11(this@MainActivity, response)(this)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
@@ -672,10 +687,7 @@ class MainActivity : ComponentActivity() {
                 val response = apiService.getDvrEnabledChannels(authToken)
 
                 withContext(Dispatchers.Main) {
-                    val data = response.body()
-                    // Set dvrEpgData to null if API failed (body is null)
-                    dvrEpgData.value = data
-                    isDvrEpgLoading.value = false
+                    DvrEpgUpdate(this@MainActivity, response).run()
                 }
             } catch (e: Exception) {
                 // On an exception only the loading flag is reset. Any earlier dvrEpgData value
@@ -721,10 +733,7 @@ class MainActivity : ComponentActivity() {
             if (!response.isSuccessful) return
 
             withContext(Dispatchers.Main) {
-                channels.clear()
-                response.body()?.let {
-                    channels.addAll(it)
-                }
+                ChannelsReplacer(this@MainActivity, response).run()
             }
             ProductionLogger.d(TAG, "Channels loaded: ${response.body()?.size ?: 0}")
         } catch (e: Exception) {
@@ -741,9 +750,9 @@ class MainActivity : ComponentActivity() {
      * @param movieId Movie ID
      * @param onMovieLoaded Callback with the movie object, or null on failure
      */
-    private fun fetchMovieDetails(movieId: Int, onMovieLoaded: (Any?) -> Unit) {
-        // The callback is always called exactly once. It gets null for a missing token or an
-        // exception, and otherwise the response body, which can itself be null.
+    private fun fetchMovieDetails(movieId: Int, onMovieLoaded: (Movie?) -> Unit) {
+        // The callback is always called exactly once. It gets null for a missing token, an
+        // exception or a failed response, and otherwise the response's movie.
         if (authToken.isEmpty()) {
             onMovieLoaded(null)
             return
@@ -756,7 +765,7 @@ class MainActivity : ComponentActivity() {
                 val response = apiService.getMovieById(authToken, movieId)
                 
                 withContext(Dispatchers.Main) {
-                    onMovieLoaded(response.body())
+                    applyMovieDetailsResponse(response, onMovieLoaded)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
@@ -776,14 +785,7 @@ class MainActivity : ComponentActivity() {
                 // The request takes no page. page only appears in the log line.
                 val response = apiService.getMoviesList(authToken)
                 withContext(Dispatchers.Main) {
-                    if (response.isSuccessful) {
-                        response.body()?.grids?.let { grids ->
-                            ProductionLogger.d(
-                                TAG,
-                                "Movies page $page loaded: ${grids.size}"
-                            )
-                        }
-                    }
+                    applyMoviesResponse(response, page)
                 }
             } catch (e: Exception) {
                 ProductionLogger.e(
@@ -823,7 +825,7 @@ class MainActivity : ComponentActivity() {
                     "Movies page API response: hero=${homePageResponse.hero?.items?.size ?: 0} items, grids=${homePageResponse.grids?.size ?: 0}"
                 )
                 withContext(Dispatchers.Main) {
-                    moviesPageData.value = homePageResponse
+                    applyMoviesPage(homePageResponse)
                 }
                 ProductionLogger.d(
                     TAG,
@@ -852,7 +854,7 @@ class MainActivity : ComponentActivity() {
 
             val homePageResponse = response.body()!!
             withContext(Dispatchers.Main) {
-                moviesPageData.value = homePageResponse
+                applyMoviesPage(homePageResponse)
             }
 
             ProductionLogger.d(
@@ -878,13 +880,7 @@ class MainActivity : ComponentActivity() {
                 val response = apiService.getNotifications(authToken)
 
                 withContext(Dispatchers.Main) {
-                    // The list is cleared before the null check, so a non-success response leaves
-                    // it empty.
-                    notifications.clear()
-                    response.body()?.let {
-                        notifications.addAll(it)
-                    }
-                    isNotificationsLoading.value = false
+                    MainActivityFetchNotifications11(this@MainActivity, response)(this)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
@@ -915,9 +911,7 @@ class MainActivity : ComponentActivity() {
                     withContext(Dispatchers.Main) {
                         // The local item is flipped to read only after the server confirms. A
                         // failed call leaves the list as it was.
-                        notifications.replaceAll {
-                            if (it.id == item.id) it.copyWithReadState(true) else it
-                        }
+                        markNotificationRead(this@MainActivity, item)
                     }
                 } else {
                     ProductionLogger.e(TAG, "Mark as read error: ${response.code()}")
@@ -934,8 +928,7 @@ class MainActivity : ComponentActivity() {
     /**
      * Helper to copy notification with updated read state
      */
-    private fun NotificationItem.copyWithReadState(isRead: Boolean): NotificationItem {
-        // isRead is stored as an Int, with 1 meaning read and 0 meaning unread.
+    internal fun NotificationItem.copyWithReadState(isRead: Boolean): NotificationItem {
         return NotificationItem(
             id = this.id,
             subscriberId = this.subscriberId,
@@ -943,7 +936,7 @@ class MainActivity : ComponentActivity() {
             message = this.message,
             type = this.type,
             priority = this.priority,
-            isRead = if (isRead) 1 else 0,
+            isRead = isRead,
             createdAt = this.createdAt,
             updatedAt = this.updatedAt
         )
@@ -975,7 +968,7 @@ class MainActivity : ComponentActivity() {
                         posterUrl = progress.posterUrl,
                         contentId = progress.contentId,
                         contentType = "catchup",
-                        resumePositionMs = progress.position  // Resume from saved position
+                        initialPosition = progress.position  // Resume from saved position
                     )
                     navController.navigate(route)
                 } else {
@@ -1010,7 +1003,7 @@ class MainActivity : ComponentActivity() {
 
                 val homePageResponse = response.body()!!
                 withContext(Dispatchers.Main) {
-                    seriesPageData.value = homePageResponse
+                    MainActivityFetchSeriesPage11(this@MainActivity, homePageResponse)(this)
                 }
                 ProductionLogger.d(
                     TAG,
@@ -1039,7 +1032,7 @@ class MainActivity : ComponentActivity() {
 
             val homePageResponse = response.body()!!
             withContext(Dispatchers.Main) {
-                seriesPageData.value = homePageResponse
+                MainActivityFetchSeriesPage11(this@MainActivity, homePageResponse)(this)
             }
 
             ProductionLogger.d(
@@ -1065,16 +1058,15 @@ class MainActivity : ComponentActivity() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             val result = SafeApiCall.execute(
-                apiCall = { apiService.getChannelStream(authToken, channel) },
+                apiCall = { fetchChannelStream(this@MainActivity, channel) },
                 tokenManager = tokenManager,
                 networkStateManager = null,
                 maxRetries = 2
             )
 
             withContext(Dispatchers.Main) {
-                // Whatever SafeApiCall returns is written as its string form. No network state
-                // manager is passed here, unlike in playChannel.
-                currentStreamUrl.value = result.toString()
+                // No network state manager is passed here, unlike in playChannel.
+                MainActivityGenerateStreamForPreview11(result, this@MainActivity)()
             }
         }
     }
@@ -1083,8 +1075,8 @@ class MainActivity : ComponentActivity() {
         // Track channel viewing metrics
         val previousChannelId = currentPlayingChannel.value?.id
         MetricsManager.trackChannelChange(
-            fromChannelId = previousChannelId,
-            toChannelId = channel.id
+            fromChannel = previousChannelId,
+            toChannel = channel.id
         )
         
         currentPlayingChannel.value = channel
@@ -1094,20 +1086,20 @@ class MainActivity : ComponentActivity() {
 
         // Switch screen instantly
         navController.navigate(
-            Screen.LiveTv.createRoute(autoFullscreen = true, categoryId = categoryId ?: channel.category_id)
+            Screen.LiveTv.createRoute(directPlay = true, categoryId = categoryId ?: channel.category_id)
         )
 
         // fetch stream only - no loading state needed
         lifecycleScope.launch(Dispatchers.IO) {
             val result = SafeApiCall.execute(
-                apiCall = { apiService.getChannelStream(authToken, channel) },
+                apiCall = { fetchChannelStream(this@MainActivity, channel) },
                 tokenManager = tokenManager,
                 networkStateManager = networkStateManager,  // Limited retries (2)
                 maxRetries = 2
             )
 
             withContext(Dispatchers.Main) {
-                currentStreamUrl.value = result.toString()
+                playChannelStreamUpdate(result, this@MainActivity)
             }
         }
     }
@@ -1167,7 +1159,7 @@ class MainActivity : ComponentActivity() {
      * This path has no empty-token check. On an exception the callback is not called and only a
      * toast is shown.
      */
-    private fun requestMovieStream(movie: Movie, onStreamReady: (Any?) -> Unit) {
+    private fun requestMovieStream(movie: Movie, onStreamReady: (String) -> Unit) {
         ProductionLogger.d(TAG, "Requesting stream for movie: ${movie.name} (id=${movie.id})")
         lifecycleScope.launch(Dispatchers.IO) {
             try {
@@ -1176,7 +1168,7 @@ class MainActivity : ComponentActivity() {
                 val response = apiService.getMovieStream(authToken, requestBody)
 
                 withContext(Dispatchers.Main) {
-                    onStreamReady(response.body())
+                    handleMovieStreamResponse(response, movie, onStreamReady, this@MainActivity)
                 }
             } catch (e: Exception) {
                 ProductionLogger.e(
@@ -1216,7 +1208,7 @@ class MainActivity : ComponentActivity() {
                                 posterUrl = posterUrl ?: movieDetails.poster,
                                 contentId = movieId,
                                 contentType = "movie",
-                                resumePositionMs = resumePositionMs
+                                initialPosition = resumePositionMs
                             )
                             navController.navigate(route)
                         } else {
@@ -1247,33 +1239,7 @@ class MainActivity : ComponentActivity() {
                 val response = apiService.generateEpisodeStream(authToken, requestBody)
                 
                 withContext(Dispatchers.Main) {
-                    val streamObj = response.body()
-                    // The episode stream body comes in more than one shape: a plain String, a
-                    // StreamResponse, or a Map. In each case stream_url is preferred over
-                    // embed_url, and any other shape gives no URL.
-                    val streamUrl = when (streamObj) {
-                        is String -> streamObj
-                        is com.example.ttnbox.data.model.StreamResponse -> streamObj.stream_url ?: streamObj.embed_url
-                        is Map<*, *> -> (streamObj as? Map<String, Any?>)?.get("stream_url") as? String 
-                            ?: (streamObj as? Map<String, Any?>)?.get("embed_url") as? String
-                        else -> null
-                    }
-                    
-                    if (!streamUrl.isNullOrEmpty()) {
-                        val route = Screen.MoviePlayer.createRoute(
-                            streamUrl = streamUrl,
-                            title = progress.title,
-                            posterUrl = progress.posterUrl,
-                            contentId = progress.contentId,
-                            contentType = "episode",
-                            seriesId = progress.seriesId,
-                            episodeNumber = progress.episodeNumber,
-                            resumePositionMs = progress.position
-                        )
-                        navController.navigate(route)
-                    } else {
-                        Toast.makeText(this@MainActivity, "Stream not available", Toast.LENGTH_SHORT).show()
-                    }
+                    playEpisodeStreamWithResume(response, progress, this@MainActivity)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
@@ -1287,8 +1253,8 @@ class MainActivity : ComponentActivity() {
     /**
      * Request stream for an episode and invoke callback with response
      */
-    private fun requestEpisodeStream(episode: SeriesEpisode, onStreamReady: (Any?) -> Unit) {
-        // With an empty token, or after an exception, onStreamReady is never called.
+    private fun requestEpisodeStream(episode: SeriesEpisode, onStreamReady: (String) -> Unit) {
+        // With an empty token, a failed response or an exception, onStreamReady is never called.
         if (authToken.isEmpty()) return
         
         ProductionLogger.d(TAG, "Requesting stream for episode: ${episode.name}")
@@ -1299,10 +1265,12 @@ class MainActivity : ComponentActivity() {
                 val response = apiService.generateEpisodeStream(authToken, requestBody)
                 
                 withContext(Dispatchers.Main) {
-                    onStreamReady(response.body())
+                    handleEpisodeStreamResponse(response) { streamUrl -> streamUrl?.let(onStreamReady) }
                 }
             } catch (e: Exception) {
-                ProductionLogger.e(TAG, "Episode stream request error: ${e.message}")
+                withContext(Dispatchers.Main) {
+                    reportEpisodeStreamError(e, this@MainActivity)
+                }
             }
         }
     }
@@ -1341,7 +1309,7 @@ class MainActivity : ComponentActivity() {
         val sharedPref = getSharedPreferences("AppPrefs", MODE_PRIVATE)
         with(sharedPref.edit()) {
             putString("subscriber_name", success.subscriber?.name ?: "Unknown")
-            putString("mac_address", success.device?.mac_address ?: authManager.getMacAddress())
+            putString("mac_address", success.device?.mac_address ?: authManager.macAddress)
             putString("subscription_end_date", success.subscriber?.subscription_end_date ?: "N/A")
             putBoolean("is_active", success.subscriber?.isActive ?: false)
             
@@ -1379,6 +1347,7 @@ class MainActivity : ComponentActivity() {
     }
 
     override fun onDestroy() {
+        unregisterReceiver(playbackReceiver)
         // Cleanup metrics manager
         MetricsManager.cleanup()
         super.onDestroy()
@@ -1438,20 +1407,7 @@ class MainActivity : ComponentActivity() {
 
         // Sync the change to the API
         lifecycleScope.launch(Dispatchers.IO) {
-            try {
-                val response = if (isFavorite) {
-                    apiService.addFavorite(authToken, channelId)
-                } else {
-                    apiService.removeFavorite(authToken, channelId)
-                }
-                if (response.isSuccessful) {
-                    ProductionLogger.d(TAG, "Favorites synced (${currentFavorites.size} total)")
-                } else {
-                    ProductionLogger.w(TAG, "Favorite sync failed: ${response.code()}")
-                }
-            } catch (e: Exception) {
-                ProductionLogger.e(TAG, "Favorite sync error: ${e.message}")
-            }
+            toggleFavorite(isFavorite, channelId, currentFavorites)
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.example.ttnbox
 
-private class MainActivityFetchSeriesDetails11(
+internal class MainActivityFetchSeriesDetails11(
     private val activity: com.example.ttnbox.MainActivity,
     private val response: retrofit2.Response<com.example.ttnbox.data.model.SeriesDetailsResponse>
 ) {
 
     operator suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        activity._isSeriesDetailsLoading.value = false
+        activity.isSeriesDetailsLoading.value = false
                 // A 2xx status alone is not enough, because the body must also report success ==
                 // true.
                 if (response.isSuccessful && response.body()?.success == true) {
-                    activity._seriesDetails.value = response.body()?.data
+                    activity.seriesDetails.value = response.body()?.data
                     com.example.ttnbox.utils.ProductionLogger.d("MainActivity", "Series details loaded: ${response.body()?.data?.name}")
                 } else {
                     com.example.ttnbox.utils.ProductionLogger.e("MainActivity", "Series details error: ${response.code()} - ${response.errorBody()?.string()}")
                     // Clearing on error keeps a previous series from showing after a failed load.
-                    activity._seriesDetails.value = null
+                    activity.seriesDetails.value = null
                 }
     }
 }

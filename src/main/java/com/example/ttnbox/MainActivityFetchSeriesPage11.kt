@@ -3,15 +3,15 @@ package com.example.ttnbox
 import com.example.ttnbox.data.model.HomePageResponse
 import kotlinx.coroutines.CoroutineScope
 
-private class MainActivityFetchSeriesPage11(
+internal class MainActivityFetchSeriesPage11(
     private val activity: MainActivity,
     private val seriesData: HomePageResponse
 ) {
 
     operator suspend fun invoke(scope: CoroutineScope): Boolean? {
-        activity._seriesPageData.value = seriesData
-                activity._seriesPageGrids.clear()
+        activity.seriesPageData.value = seriesData
+                activity.seriesPageGrids.clear()
                 // A null result means the response carried no grids, so the grid list stays empty.
-                return seriesData.grids?.let { activity._seriesPageGrids.addAll(it) }
+                return seriesData.grids?.let { activity.seriesPageGrids.addAll(it) }
     }
 }

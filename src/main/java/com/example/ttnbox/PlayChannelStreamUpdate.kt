@@ -9,10 +9,10 @@ suspend fun playChannelStreamUpdate(result: ApiResult<StreamResponse>, activity:
     if (result is ApiResult.Success) {
         val streamUrl = result.data?.stream_url
         if (streamUrl != null) {
-            activity._currentStreamUrl.value = streamUrl
+            activity.currentStreamUrl.value = streamUrl
         }
     } else if (result is ApiResult.Error) {
         Toast.makeText(activity, "Failed to load stream", 0).show()
-        activity._requestFullscreen.value = false
+        activity.requestFullscreen.value = false
     }
 }

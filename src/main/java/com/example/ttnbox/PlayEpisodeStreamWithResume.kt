@@ -14,7 +14,7 @@ suspend fun playEpisodeStreamWithResume(response: Response<StreamResponse>, prog
         // Position is in milliseconds, matching the "ms" in the log.
         val position = progress.position
         ProductionLogger.d("MainActivity", "Episode stream ready for resume at " + position + "ms")
-        val route = Screen.MoviePlayer.createRoute(streamUrl, progress.displayTitle, progress.posterUrl, contentId = progress.contentId, contentType = "episode", resumePosition = progress.position)
+        val route = Screen.MoviePlayer.createRoute(streamUrl!!, progress.displayTitle, progress.posterUrl, contentId = progress.contentId, contentType = "episode", initialPosition = progress.position)
         activity.navController.navigate(route)
     } else {
         val code = response.code()

@@ -7,7 +7,7 @@ import com.example.ttnbox.utils.ProductionLogger
 /**
  * Handles thrown errors; non-success HTTP responses go through applyFavoriteResult instead.
  */
-private fun MainActivity.reportFavoriteToggleFailure(e: Exception) {
+internal fun MainActivity.reportFavoriteToggleFailure(e: Exception) {
     ProductionLogger.e("MainActivity", "Favorite toggle error: ${e.message}")
     Toast.makeText(this, "Failed to update favorites", Toast.LENGTH_SHORT).show()
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * The request runs on the caller's context; only result handling switches to Main, because it
  * shows toasts and updates UI state.
  */
-private suspend fun MainActivity.toggleFavorite(addToFavorite: Boolean, channelId: Int, currentFavorites: MutableSet<Int>) {
+internal suspend fun MainActivity.toggleFavorite(addToFavorite: Boolean, channelId: Int, currentFavorites: MutableSet<Int>) {
     try {
         val response = if (addToFavorite) {
             apiService.addChannelToFavorites(authToken, AddChannelFavoriteRequest(channelId))

@@ -536,9 +536,14 @@ private fun NavigationContent(
                 }
             )
         ) { backStackEntry ->
+            val seriesId = backStackEntry.arguments?.getInt("seriesId") ?: 0
             SeriesDetailScreen(
-                seriesId = backStackEntry.arguments?.getInt("seriesId") ?: 0,
-                series = selectedSeries,
+                seriesId = seriesId,
+                // Home and Search open a series by id only: its Series then comes from the loaded
+                // details of that id.
+                series = selectedSeries?.takeIf { it.id == seriesId } ?: seriesDetails?.takeIf { it.id == seriesId }?.let {
+                    Series(it.id, it.name, it.description, it.poster, it.year, it.imdbRating?.toString(), it.totalSeasons ?: 0, it.getGenresText())
+                },
                 onFetchSeriesDetails = onFetchSeriesDetails,
                 seriesDetails = seriesDetails,
                 isLoading = isSeriesDetailsLoading,

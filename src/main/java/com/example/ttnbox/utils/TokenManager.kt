@@ -94,9 +94,9 @@ class TokenManager(private val context: Context) {
     }
     
     // Store the current token securely (encrypted)
-    fun storeToken(token: String, expiryMs: Long? = null) {
+    fun storeToken(token: String, expirySec: Long? = null) {
         try {
-            secureTokenManager.storeTokenSecurely(token, expiryMs)
+            secureTokenManager.storeTokenSecurely(token, expirySec)
             ProductionLogger.d(TAG, "Token stored securely with encryption")
         } catch (e: SecurityException) {
             ProductionLogger.e(TAG, "Failed to store token securely", e)

@@ -1,0 +1,120 @@
+package com.example.ttnbox
+
+import android.graphics.Bitmap
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaFormat
+import android.os.Looper
+import android.view.KeyEvent
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.example.backend.Backend
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import java.time.Duration
+
+/**
+ * The program's start under Robolectric, doing the host's part and no more: it runs the backend
+ * stand-in, gives the device Robolectric's media codecs as decoders, launches MainActivity, lets the
+ * main looper run, then presses the remote keys of `-Dkeys` (up, down, left, right, enter, back,
+ * digits, and any other KeyEvent name such as media_play_pause or channel_up) one by one. After the
+ * start and after each key it prints the screen's text (the Compose semantics tree, the focused node
+ * marked `>`) and writes a screenshot to target/screens/. Not a test: run it by name,
+ * `mvn -B test -Dtest=Start -Dkeys=down,enter`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun run() {
+        Backend.start()
+        registerRobolectricCodecs()
+        val keys = System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            show(0, "start")
+            keys.forEachIndexed { i, key ->
+                val code = keyCode(key)
+                scenario.onActivity {
+                    it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+                    it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+                }
+                show(i + 1, key)
+            }
+        }
+    }
+
+    /** Lets the app run until its screen has not changed for 2 s (at most a minute), then shows it. */
+    private fun show(step: Int, key: String) {
+        var text = ""
+        var same = 0
+        for (i in 0 until 1200) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val now = screenText()
+            same = if (now == text) same + 1 else 0
+            text = now
+            if (same == 40) break
+        }
+        println("---- $step: $key ----\n$text")
+        val dir = File("target/screens").apply { mkdirs() }
+        val file = File(dir, "%02d-%s.png".format(step, key))
+        file.outputStream().use {
+            compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        println("(screenshot: $file)")
+    }
+
+    private fun screenText(): String = buildString {
+        compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { appendNode(it, 0) }
+    }
+
+    private fun StringBuilder.appendNode(node: SemanticsNode, depth: Int) {
+        val config = node.config
+        val words = listOfNotNull(
+            config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+            config.getOrNull(SemanticsProperties.EditableText)?.text,
+            config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+        ).filter { it.isNotBlank() }
+        val focused = config.getOrNull(SemanticsProperties.Focused) == true
+        if (words.isNotEmpty() || focused) {
+            append(if (focused) "> " else "  ").append("  ".repeat(depth)).append(words.joinToString(" | ")).append('\n')
+        }
+        node.children.forEach { appendNode(it, if (words.isNotEmpty()) depth + 1 else depth) }
+    }
+
+    private fun keyCode(name: String): Int = when (name.lowercase()) {
+        "up", "down", "left", "right" -> KeyEvent::class.java.getField("KEYCODE_DPAD_" + name.uppercase()).getInt(null)
+        "enter" -> KeyEvent.KEYCODE_DPAD_CENTER
+        else -> KeyEvent::class.java.getField("KEYCODE_" + name.uppercase()).getInt(null)
+    }
+}
+
+/** The device's decoders for the stand-in's clip (H.264 + AAC): Robolectric's codecs, passing the samples through. */
+fun registerRobolectricCodecs() {
+    listOf(MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_AUDIO_AAC).forEach { mime ->
+        val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) })
+        if (mime.startsWith("video/")) capabilities.setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("test.$mime").setCapabilities(capabilities.build()).build()
+        )
+        ShadowMediaCodec.addDecoder("test.$mime", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
+    }
+}
