@@ -7,7 +7,7 @@ import com.example.ttnbox.utils.SettingsManager
 import retrofit2.Response
 
 internal fun MainActivity.applyFavoritesResponse(
-    response: Response<FavoritesResponse?>,
+    response: Response<FavoritesResponse>,
 ) {
     // A successful status without a body counts as an error and falls back to local favorites.
     if (response.isSuccessful && response.body() != null) {

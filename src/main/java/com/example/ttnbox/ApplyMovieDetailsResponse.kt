@@ -7,7 +7,7 @@ import com.example.ttnbox.utils.ProductionLogger
 import retrofit2.Response
 
 internal fun MainActivity.applyMovieDetailsResponse(
-    response: Response<MovieDetailsResponse?>,
+    response: Response<MovieDetailsResponse>,
     onMovieLoaded: (Movie?) -> Unit,
 ) {
     // Success needs the HTTP status, a body and the body's own success flag; any failure reports

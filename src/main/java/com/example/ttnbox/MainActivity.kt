@@ -422,7 +422,7 @@ class MainActivity : ComponentActivity() {
         startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
     }
 
-    private suspend fun ensureSubscriberIdSaved(authToken: String?) {
+    private suspend fun ensureSubscriberIdSaved(authToken: String) {
         val sharedPref = getSharedPreferences("AppPrefs", MODE_PRIVATE)
         val existingId = sharedPref.getString("subscriber_id", null)
         

@@ -1,15 +1,14 @@
 package com.example.ttnbox
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaFormat
 import android.os.Looper
 import android.view.KeyEvent
-import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -20,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
@@ -37,6 +37,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-television")
 class Start {
 
     @get:Rule
@@ -48,20 +49,22 @@ class Start {
         registerRobolectricCodecs()
         val keys = System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            show(0, "start")
+            show(scenario, 0, "start")
             keys.forEachIndexed { i, key ->
                 val code = keyCode(key)
+                // Into the window's input pipeline, as the system delivers a remote's key
                 scenario.onActivity {
-                    it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-                    it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+                    val window = it.window.decorView.viewRootImpl
+                    window.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+                    window.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, code))
                 }
-                show(i + 1, key)
+                show(scenario, i + 1, key)
             }
         }
     }
 
     /** Lets the app run until its screen has not changed for 2 s (at most a minute), then shows it. */
-    private fun show(step: Int, key: String) {
+    private fun show(scenario: ActivityScenario<MainActivity>, step: Int, key: String) {
         var text = ""
         var same = 0
         for (i in 0 until 1200) {
@@ -75,8 +78,11 @@ class Start {
         println("---- $step: $key ----\n$text")
         val dir = File("target/screens").apply { mkdirs() }
         val file = File(dir, "%02d-%s.png".format(step, key))
-        file.outputStream().use {
-            compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         println("(screenshot: $file)")
     }
