@@ -77,8 +77,8 @@ class MainActivity : ComponentActivity() {
     private var splashStartTime = 0L
 
     // AUTHENTICATION
-    internal lateinit var authManager: AuthenticationManager
-    internal var isAuthComplete = false
+    private lateinit var authManager: AuthenticationManager
+    private var isAuthComplete = false
     private var isHomeDataLoaded = false
     /**
      * This is either "" or "Bearer <token>". Most fetches return early on "", so an empty value
@@ -408,7 +408,7 @@ class MainActivity : ComponentActivity() {
         startAppFlow()
     }
 
-    internal fun isInternetAvailable(): Boolean {
+    private fun isInternetAvailable(): Boolean {
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Both a missing active network and missing capabilities count as offline. The INTERNET
