@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
@@ -35,8 +34,7 @@ import java.time.Duration
  * marked `>`) and writes a screenshot to target/screens/. Not a test: run it by name,
  * `mvn -B test -Dtest=Start -Dkeys=down,enter`.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(StartRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-television")
 class Start {
 
@@ -76,6 +74,7 @@ class Start {
             if (same == 40) break
         }
         println("---- $step: $key ----\n$text")
+        if (!nativeGraphics) return println("(no screenshot: Robolectric ships no native graphics for this machine)")
         val dir = File("target/screens").apply { mkdirs() }
         val file = File(dir, "%02d-%s.png".format(step, key))
         scenario.onActivity { activity ->
@@ -111,6 +110,17 @@ class Start {
         else -> KeyEvent::class.java.getField("KEYCODE_" + name.uppercase()).getInt(null)
     }
 }
+
+/** Robolectric's native graphics (for the screenshots) where its native runtime ships for this machine. */
+private val nativeGraphics: Boolean = run {
+    val os = System.getProperty("os.name").lowercase().let { if (it.startsWith("mac")) "mac" else if (it.startsWith("win")) "windows" else "linux" }
+    val arch = System.getProperty("os.arch").let { if (it == "amd64") "x86_64" else if (it == "arm64") "aarch64" else it }
+    ClassLoader.getSystemResource("native/$os/$arch/") != null
+}
+
+// Set before Robolectric reads its configuration, which happens as the runner is made.
+class StartRunner(testClass: Class<*>) : RobolectricTestRunner(
+    testClass.also { if (nativeGraphics) System.setProperty("robolectric.graphicsMode", "NATIVE") })
 
 /** The device's decoders for the stand-in's clip (H.264 + AAC): Robolectric's codecs, passing the samples through. */
 fun registerRobolectricCodecs() {
