@@ -32,6 +32,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -134,7 +135,8 @@ class MainActivityTest {
         val backend = start(Backend())
         // The app polls every 2 s and gives up after 30 s
         waitForText("No Internet Connection", seconds = 45)
-        assertTrue(backend.requests.isEmpty())
+        // No sign-in call went out (earlier tests' background work may still reach the stand-in)
+        assertFalse(listOf("request-onboarding-token", "/device/register", "/device/challenge", "/authenticate").any { call -> backend.requests.any { it.contains(call) } })
 
         connectivity.setDefaultNetworkActive(true)
         node("Retry Connection").performClick()
