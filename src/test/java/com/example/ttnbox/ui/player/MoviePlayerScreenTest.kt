@@ -216,7 +216,8 @@ class MoviePlayerScreenTest {
     fun leavingSavesThePositionForContinueWatchingAndEndsTheViewing() {
         showMovie(initialPosition = 2000)
         waitFor { player()?.isPlaying == true }
-        // The clock stands still meanwhile, so the clip is still short of its end when the route is left
+        // Paused, so the clip stays short of its end however long this machine takes to leave
+        composeRule.runOnIdle { player()!!.pause() }
         waitForOtherThreads { MetricsManager.getViewingId() != null }
         val viewingId = MetricsManager.getViewingId()
 
