@@ -280,7 +280,9 @@ class MainActivity : ComponentActivity() {
             onToggleFavorite = { channelId, isFavorite -> toggleFavorite(channelId, isFavorite) },
             // Continue Watching
             watchProgress = continueWatching.value,
-            onResumeWatching = { progress -> handleContinueWatchingClick(progress) }
+            onResumeWatching = { progress -> handleContinueWatchingClick(progress) },
+            // Logout drops the kept sign-in and runs the start flow again; the device keeps its keys
+            onLogout = { tokenManager.clearTokens(); handleTokenExpired() }
         )
     }
 
@@ -1055,6 +1057,8 @@ class MainActivity : ComponentActivity() {
         }
 
         ProductionLogger.d(TAG, "Generating stream for channel: ${channel.name} (${channel.id})")
+        // Recorded as playing, as playChannel does: fullscreen composes the Live TV screen afresh
+        currentPlayingChannel.value = channel
 
         lifecycleScope.launch(Dispatchers.IO) {
             val result = SafeApiCall.execute(

@@ -3,8 +3,10 @@ package com.example.ttnbox
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
@@ -12,9 +14,12 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.pressKey
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -171,6 +176,18 @@ class MainActivityTest {
         assertTrue(requested("GET /api/v1/channelsbycat/2", second))
     }
 
+    @Test
+    fun logoutShowsTheSplashAndSignsTheDeviceInAgain() {
+        val backend = startPaid()
+        drawer("Settings")
+        node("Logout").performClick()
+        assertEquals(AppState.Splash::class, activity.appState.value::class)
+        waitFor { backend.requests.count { it.endsWith("/api/v1/authenticate") } == 2 }
+        waitForText("Live TV Categories")
+        assertEquals(AppState.Main, activity.appState.value)
+        assertTrue(TokenManager(context).hasToken())
+    }
+
     // ---- the main UI ----
 
     @Test
@@ -231,6 +248,25 @@ class MainActivityTest {
         waitFor { route.startsWith("movie_player") }
         assertTrue(requested("POST /api/v1/series/generate-stream"))
         assertEquals(6002, activity.navController.currentBackStackEntry!!.arguments!!.getInt("contentId"))
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun fullscreenFromTheListKeepsThePreviewedChannel() {
+        startPaid()
+        drawer("Live TV")
+        waitForText("Stadium One")
+        node("Stadium One").performClick()
+        waitFor { activity.currentStreamUrl.value?.contains("/hls/live/201/") == true }
+        // The second OK goes fullscreen, where the drawer (and so the list) goes
+        node("Stadium One").performClick()
+        waitFor { compose.onAllNodesWithText("All Channels").fetchSemanticsNodes().isEmpty() }
+        waitForText("Stadium One")
+        compose.onRoot().performKeyInput { pressKey(Key.ChannelUp) }
+        waitFor { activity.currentStreamUrl.value?.contains("/hls/live/202/") == true }
+        waitForText("Trackside")
+        compose.onRoot().performKeyInput { pressKey(Key.ChannelDown) }
+        waitFor { activity.currentStreamUrl.value?.contains("/hls/live/201/") == true }
     }
 
     @Test
