@@ -6,17 +6,21 @@ import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaFormat
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.ViewRootImpl
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import com.example.backend.Backend
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -46,13 +50,21 @@ class Start {
         Backend.start()
         registerRobolectricCodecs()
         val keys = System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        // As on a device, the manifest's startup provider initialises WorkManager before the activity
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.example.ttnbox.androidx-startup")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             show(scenario, 0, "start")
             keys.forEachIndexed { i, key ->
                 val code = keyCode(key)
-                // Into the window's input pipeline, as the system delivers a remote's key
+                // Into the top window's input pipeline (a dialog's while one shows), focused as the
+                // system focuses it, as the system delivers a remote's key
                 scenario.onActivity {
-                    val window = it.window.decorView.viewRootImpl
+                    @Suppress("UNCHECKED_CAST")
+                    val roots = WindowManagerGlobal::class.java.getDeclaredField("mRoots")
+                        .apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<ViewRootImpl>
+                    val window = roots.last()
+                    roots.forEach { root -> root.windowFocusChanged(root === window) }
+                    shadowOf(Looper.getMainLooper()).idle()
                     window.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
                     window.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, code))
                 }
@@ -61,13 +73,14 @@ class Start {
         }
     }
 
-    /** Lets the app run until its screen has not changed for 2 s (at most a minute), then shows it. */
+    /** Lets the app run (main looper and Compose clock) until its screen has not changed for 2 s (at most a minute), then shows it. */
     private fun show(scenario: ActivityScenario<MainActivity>, step: Int, key: String) {
         var text = ""
         var same = 0
         for (i in 0 until 1200) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.mainClock.advanceTimeBy(50)
             val now = screenText()
             same = if (now == text) same + 1 else 0
             text = now
@@ -122,7 +135,10 @@ private val nativeGraphics: Boolean = run {
 class StartRunner(testClass: Class<*>) : RobolectricTestRunner(
     testClass.also { if (nativeGraphics) System.setProperty("robolectric.graphicsMode", "NATIVE") })
 
-/** The device's decoders for the stand-in's clip (H.264 + AAC): Robolectric's codecs, passing the samples through. */
+/**
+ * The device's decoders for the stand-in's clip (H.264 + mono AAC): Robolectric's codecs. Video samples
+ * pass through; each AAC frame (1024 samples) comes out as that many frames of 16-bit silence.
+ */
 fun registerRobolectricCodecs() {
     listOf(MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_AUDIO_AAC).forEach { mime ->
         val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
@@ -131,6 +147,8 @@ fun registerRobolectricCodecs() {
         ShadowMediaCodecList.addCodec(
             MediaCodecInfoBuilder.newBuilder().setName("test.$mime").setCapabilities(capabilities.build()).build()
         )
-        ShadowMediaCodec.addDecoder("test.$mime", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
+        ShadowMediaCodec.addDecoder("test.$mime", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output ->
+            if (mime.startsWith("video/")) output.put(input) else output.put(ByteArray(1024 * 2))
+        })
     }
 }
