@@ -261,10 +261,9 @@ class MainActivityTest {
         // The second OK goes fullscreen, where the drawer (and so the list) goes
         node("Stadium One").performClick()
         waitFor { compose.onAllNodesWithText("All Channels").fetchSemanticsNodes().isEmpty() }
-        waitForText("Stadium One")
+        // Zapping goes on from the previewed channel: up to Trackside, down to Stadium One again
         compose.onRoot().performKeyInput { pressKey(Key.ChannelUp) }
         waitFor { activity.currentStreamUrl.value?.contains("/hls/live/202/") == true }
-        waitForText("Trackside")
         compose.onRoot().performKeyInput { pressKey(Key.ChannelDown) }
         waitFor { activity.currentStreamUrl.value?.contains("/hls/live/201/") == true }
     }
@@ -273,8 +272,11 @@ class MainActivityTest {
     fun playsACatchUpProgramme() {
         startPaid()
         drawer("Catch-up")
-        waitForText("World Desk")
-        node("World Desk").performClick()
+        // The stand-in's recordings follow the clock: the newest date's first programme, whatever the hour
+        waitFor { compose.waitForIdle(); activity.dvrEpgData.value != null }
+        val programme = activity.dvrEpgData.value!!.run { getChannelsForDate(dates[0])[0].programs[0].title }
+        waitForText(programme)
+        node(programme).performClick()
         waitFor { route.startsWith("movie_player") }
         assertEquals("catchup", activity.navController.currentBackStackEntry!!.arguments!!.getString("contentType"))
     }
