@@ -1,8 +1,6 @@
 package com.example.ttnbox.ui.player
 
 import android.content.Context
-import android.media.MediaCodecInfo.CodecCapabilities
-import android.media.MediaFormat
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +34,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.tv.material3.Text
 import com.example.backend.Backend
 import com.example.ttnbox.PaidBackend
+import com.example.ttnbox.registerRobolectricCodecs
 import com.example.ttnbox.data.model.SeriesEpisode
 import com.example.ttnbox.data.model.WatchProgress
 import com.example.ttnbox.data.remote.ApiService
@@ -60,9 +59,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -84,19 +80,7 @@ class MoviePlayerScreenTest {
         token = "Bearer " + signInAsTheApp(context).token
         api = NetworkManager.getRetrofit(context, "https://api.tvstream.example").create(ApiService::class.java)
         MetricsManager.initialize(context)
-        // The host's decoders for the clip (H.264 + silent AAC): Robolectric's codecs; video samples pass
-        // through, each AAC frame gives its 1024 silent 16-bit mono samples
-        listOf(MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_AUDIO_AAC).forEach { mime ->
-            val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) })
-            if (mime.startsWith("video/")) capabilities.setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
-            ShadowMediaCodecList.addCodec(
-                MediaCodecInfoBuilder.newBuilder().setName("test.$mime").setCapabilities(capabilities.build()).build()
-            )
-            ShadowMediaCodec.addDecoder("test.$mime", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output ->
-                if (mime.startsWith("video/")) output.put(input) else output.put(ByteArray(2048))
-            })
-        }
+        registerRobolectricCodecs()
     }
 
     @After

@@ -1,14 +1,13 @@
 package com.example.ttnbox.ui.player
 
 import android.content.Context
-import android.media.MediaCodecInfo.CodecCapabilities
-import android.media.MediaFormat
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import com.example.backend.Backend
 import com.example.ttnbox.PaidBackend
+import com.example.ttnbox.registerRobolectricCodecs
 import com.example.ttnbox.data.remote.ApiService
 import com.example.ttnbox.network.NetworkManager
 import com.example.ttnbox.signIn
@@ -22,9 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerTest {
@@ -52,16 +48,7 @@ class VideoPlayerTest {
     fun handsTheStreamUrlToExoPlayer() {
         val backend = PaidBackend()
         val url = channelStreamUrl(backend)
-        // The host's decoders for the clip (H.264 + AAC): Robolectric's codecs, passing the samples through
-        listOf(MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_AUDIO_AAC).forEach { mime ->
-            val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) })
-            if (mime.startsWith("video/")) capabilities.setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
-            ShadowMediaCodecList.addCodec(
-                MediaCodecInfoBuilder.newBuilder().setName("test.$mime").setCapabilities(capabilities.build()).build()
-            )
-            ShadowMediaCodec.addDecoder("test.$mime", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
-        }
+        registerRobolectricCodecs()
 
         val states = mutableListOf<PlayerState>()
         composeRule.setContent {

@@ -1,8 +1,6 @@
 package com.example.ttnbox.ui.screens
 
 import android.content.Context
-import android.media.MediaCodecInfo.CodecCapabilities
-import android.media.MediaFormat
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
@@ -33,6 +31,7 @@ import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
 import com.example.backend.Backend
 import com.example.ttnbox.PaidBackend
+import com.example.ttnbox.registerRobolectricCodecs
 import com.example.ttnbox.data.model.ChannelResponse
 import com.example.ttnbox.data.remote.ApiService
 import com.example.ttnbox.navigation.Screen
@@ -52,9 +51,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -188,7 +184,7 @@ class LiveTvScreenTest {
 
     @Test
     fun selectingAChannelPreviewsItAndASecondSelectGoesFullscreen() {
-        registerCodecs()
+        registerRobolectricCodecs()
         show(streams = true)
 
         item("Harbor News 24").performClick()
@@ -320,16 +316,5 @@ class LiveTvScreenTest {
     private fun waitFor(condition: () -> Boolean) = rule.waitUntil(20_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         condition()
-    }
-
-    // The host's decoders for the stand-in's clip (H.264 + AAC): Robolectric's codecs, passing the samples through
-    private fun registerCodecs() = listOf(MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_AUDIO_AAC).forEach { mime ->
-        val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-            .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) })
-        if (mime.startsWith("video/")) capabilities.setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
-        ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("test.$mime").setCapabilities(capabilities.build()).build()
-        )
-        ShadowMediaCodec.addDecoder("test.$mime", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output -> output.put(input) })
     }
 }
