@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaFormat
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.ViewRootImpl
 import android.view.WindowManagerGlobal
@@ -65,8 +67,8 @@ class Start {
                     val window = roots.last()
                     roots.forEach { root -> root.windowFocusChanged(root === window) }
                     shadowOf(Looper.getMainLooper()).idle()
-                    window.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-                    window.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+                    window.dispatchInputEvent(remoteKey(KeyEvent.ACTION_DOWN, code))
+                    window.dispatchInputEvent(remoteKey(KeyEvent.ACTION_UP, code))
                 }
                 show(scenario, i + 1, key)
             }
@@ -115,6 +117,17 @@ class Start {
             append(if (focused) "> " else "  ").append("  ".repeat(depth)).append(words.joinToString(" | ")).append('\n')
         }
         node.children.forEach { appendNode(it, if (words.isNotEmpty()) depth + 1 else depth) }
+    }
+
+    /** The remote's D-pad keys move focus out of text fields only when they come from such a (non-virtual D-pad) device. */
+    private val remote = InputDevice.Builder().setId(1).setName("Remote")
+        .setSources(InputDevice.SOURCE_KEYBOARD or InputDevice.SOURCE_DPAD)
+        .setKeyboardType(InputDevice.KEYBOARD_TYPE_NON_ALPHABETIC).build()
+
+    private fun remoteKey(action: Int, code: Int): KeyEvent {
+        val now = SystemClock.uptimeMillis()
+        return KeyEvent(now, now, action, code, 0, 0, remote.id, 0, 0, remote.sources)
+            .also { shadowOf(it).setDevice(remote) }
     }
 
     private fun keyCode(name: String): Int = when (name.lowercase()) {
