@@ -27,12 +27,12 @@ public final class FlexibleProgramDeserializer implements JsonDeserializer<Chann
                 // absent.
                 int id = obj.get("id") != null ? obj.get("id").getAsInt() : 0;
                 String title = obj.get("title") != null ? obj.get("title").getAsString() : "";
-                String description = obj.get("description") != null ? obj.get("description").getAsString() : null;
+                String description = obj.get("description") != null && !obj.get("description").isJsonNull() ? obj.get("description").getAsString() : null;
                 String startTime = obj.get("start_time") != null ? obj.get("start_time").getAsString() : "";
                 String endTime = obj.get("end_time") != null ? obj.get("end_time").getAsString() : "";
                 long startTimestamp = obj.get("start_timestamp") != null ? obj.get("start_timestamp").getAsLong() : 0L;
                 long endTimestamp = obj.get("end_timestamp") != null ? obj.get("end_timestamp").getAsLong() : 0L;
-                String image = obj.get("image") != null ? obj.get("image").getAsString() : null;
+                String image = obj.get("image") != null && !obj.get("image").isJsonNull() ? obj.get("image").getAsString() : null;
                 return new ChannelProgram(id, title, description, startTime, endTime, startTimestamp, endTimestamp, image);
             } catch (Exception e) {
                 return null;
