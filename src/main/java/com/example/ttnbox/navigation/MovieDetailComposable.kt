@@ -19,7 +19,7 @@ fun MovieDetailComposable(
     onRequestMovieStream: (Movie, (String) -> Unit) -> Unit,
     navController: NavHostController
 ) {
-    val movie = selectedMovie ?: movies.find { it.id == movieId }
+    val movie = selectedMovie?.takeIf { movieId == 0 || it.id == movieId } ?: movies.find { it.id == movieId }
 
     LaunchedEffect(movieId) {
         // Fetch only for a real id whose details are not already selected, or whose selected
@@ -32,7 +32,7 @@ fun MovieDetailComposable(
     com.example.ttnbox.ui.screens.MovieDetailScreenContent(
         movie = movie,
         onPlayMovie = {
-            val finalMovie = selectedMovie ?: movie
+            val finalMovie = movie
             if (finalMovie != null) {
                 onRequestMovieStream(finalMovie) { streamUrl ->
                     navigateToMoviePlayer(navController, finalMovie, streamUrl)
