@@ -80,9 +80,9 @@ internal class NavigationContentLambda(
                                 onFetchMovieDetails(movieId) { loadedMovie ->
                                     loadedMovie?.let {
                                         // Stores the banner URL (or the image URL fallback) as the
-                                        // poster of the loaded movie; a null result leaves the
+                                        // banner of the loaded movie; a null result leaves the
                                         // minimal movie selected.
-                                        onSelectMovie(it.copy(poster = bannerUrl))
+                                        onSelectMovie(it.copy(banner = bannerUrl))
                                     }
                                 }
                             }
