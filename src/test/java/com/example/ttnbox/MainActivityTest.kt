@@ -226,6 +226,18 @@ class MainActivityTest {
     }
 
     @Test
+    fun opensACategoryWhoseNameHoldsASlash() {
+        start(PaidBackend().apply {
+            catalog.data.add("pending_commands", JsonArray())
+            catalog.data.getAsJsonArray("categories")[1].asJsonObject.addProperty("name", "Sports/Racing")
+        })
+        waitForText("Live TV Categories")
+        node("Sports/Racing").performClick()
+        waitForText("Trackside")
+        assertEquals("category/{categoryId}/{categoryName}", route)
+    }
+
+    @Test
     fun opensAMovieFromHomeAndPlaysIt() {
         startPaid()
         homeItem("Signal Lost").performClick()

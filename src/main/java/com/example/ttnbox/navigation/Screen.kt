@@ -24,12 +24,12 @@ sealed class Screen(val route: String) {
     data object Search : Screen("search")
     data object Settings : Screen("settings")
     /**
-     * Only spaces are replaced, with underscores; no other character is encoded, so the name must
-     * not contain '/' or '?'.
+     * Spaces are replaced with underscores and the rest is encoded with Uri.encode, so the name
+     * stays a single path segment whatever it contains.
      */
     data object Category : Screen("category/{categoryId}/{categoryName}") {
         fun createRoute(categoryId: Int, categoryName: String) =
-            "category/$categoryId/${categoryName.replace(" ", "_")}"
+            "category/$categoryId/${Uri.encode(categoryName.replace(" ", "_"))}"
     }
     data object MoviePlayer : Screen("movie_player/{streamUrl}/{title}/{posterUrl}/{subtitlesJson}/{contentId}/{contentType}/{initialPosition}") {
         fun createRoute(
