@@ -16,17 +16,19 @@ class CompressionInterceptor : Interceptor {
         // Setting Accept-Encoding here stops OkHttp from decompressing the body on its own, so
         // gzip is handled below.
         val newRequest = request.newBuilder()
-            .addHeader("Accept-Encoding", "gzip, deflate")
+            .addHeader("Accept-Encoding", "gzip")
             .build()
         
         val response = chain.proceed(newRequest)
         
         // Only an exact "gzip" value is handled. Other encodings pass through unchanged.
         if (response.header("Content-Encoding") == "gzip") {
+            var rawBody: ByteArray? = null
             try {
                 // The whole body is read into memory. A missing body becomes empty bytes, which
                 // fail the gzip header read and end in the catch.
                 val compressedBody = response.body?.bytes() ?: ByteArray(0)
+                rawBody = compressedBody
                 val decompressedBody = decompressGzip(compressedBody)
                 val newResponse = response.newBuilder()
                     .body(decompressedBody.toResponseBody(response.body?.contentType()))
@@ -35,6 +37,11 @@ class CompressionInterceptor : Interceptor {
                 return newResponse
             } catch (e: Exception) {
                 ProductionLogger.w("CompressionInterceptor", "Failed to decompress response: ${e.message}")
+                rawBody?.let {
+                    return response.newBuilder()
+                        .body(it.toResponseBody(response.body?.contentType()))
+                        .build()
+                }
             }
         }
         
