@@ -29,7 +29,11 @@ class PerformanceInterceptor : Interceptor {
         totalRequests.incrementAndGet()
 
         // Proceed with request
-        val response = chain.proceed(request)
+        val response = try {
+            chain.proceed(request)
+        } finally {
+            requestTimes.remove(requestKey, startTime)
+        }
 
         // Calculate response time
         val endTime = System.currentTimeMillis()
