@@ -63,7 +63,10 @@ class RetryInterceptor(
                 ProductionLogger.w(TAG, "Network error for ${request.url}: ${e.message}")
 
                 // Check if we should retry on this exception
-                if (shouldRetryException(e, attempt)) {
+                // A request that may have reached the server is only resent when its method is idempotent.
+                if (shouldRetryException(e, attempt) &&
+                    (isIdempotent(request.method) || e is ConnectException || e is UnknownHostException)
+                ) {
                     ProductionLogger.d(TAG, "Retrying due to exception: ${e.javaClass.simpleName}")
                     continue
                 }
@@ -111,6 +114,12 @@ class RetryInterceptor(
             else -> false
         }
     }
+
+    /**
+     * Whether resending a request with this method has no further effect on the server
+     */
+    private fun isIdempotent(method: String): Boolean =
+        method in setOf("GET", "HEAD", "PUT", "DELETE", "OPTIONS", "TRACE")
 
     /**
      * Determine if we should retry based on exception type
