@@ -82,8 +82,8 @@ fun NavigationDrawer(
                     painter = painterResource(id = R.drawable.ic_play),
                     contentDescription = "Logo",
                     tint = NavColors.accent,
-                    modifier = Modifier.size(32.dp)
-                        .padding(bottom = 40.dp)
+                    modifier = Modifier.padding(bottom = 40.dp)
+                        .size(32.dp)
                 )
             }
 
