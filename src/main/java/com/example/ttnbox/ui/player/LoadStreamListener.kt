@@ -86,7 +86,7 @@ internal class LoadStreamListener(
         val state = when (playbackState) {
             // A retry calls player.stop(), which passes through IDLE; while isRetrying is set that
             // is reported as Playing so the UI does not flash idle.
-            Player.STATE_IDLE -> if (isRetrying.value) PlayerState.Playing else PlayerState.Idle
+            Player.STATE_IDLE -> if (isRetrying.value) PlayerState.Playing else if (player.playerError != null) return else PlayerState.Idle
             Player.STATE_BUFFERING -> {
                 if ((seamlessSwitch && isSeamlessSwitching.value) || isRetrying.value)
                     PlayerState.Playing
