@@ -6,8 +6,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyScopeMarker
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -61,10 +63,16 @@ fun TvLazyRow(
     }
 }
 
+/** Scroll position of a TV lazy list, starting at [initialFirstVisibleItemIndex]. */
+@Composable
+fun rememberTvLazyListState(initialFirstVisibleItemIndex: Int = 0): LazyListState =
+    rememberLazyListState(initialFirstVisibleItemIndex)
+
 @Composable
 fun TvLazyColumn(
     modifier: Modifier = Modifier,
+    state: LazyListState = rememberTvLazyListState(),
     content: TvLazyListScope.() -> Unit
 ) {
-    LazyColumn(modifier = modifier) { ListScope(this).content() }
+    LazyColumn(modifier = modifier, state = state) { ListScope(this).content() }
 }

@@ -57,6 +57,7 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.ui.PlayerView
 import androidx.navigation.NavHostController
 import androidx.tv.foundation.lazy.list.TvLazyColumn
+import androidx.tv.foundation.lazy.list.rememberTvLazyListState
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
@@ -386,7 +387,7 @@ private fun PlayerSeekBar(currentPosition: Long, duration: Long, bufferedPositio
                 if (event.type != KeyEventType.KeyDown) return@onKeyEvent false
                 when (event.key) {
                     Key.DirectionLeft -> onSeek((currentPosition - 10_000).coerceAtLeast(0L))
-                    Key.DirectionRight -> onSeek((currentPosition + 10_000).coerceAtMost(duration))
+                    Key.DirectionRight -> onSeek(if (duration > 0) (currentPosition + 10_000).coerceAtMost(duration) else currentPosition + 10_000)
                     else -> return@onKeyEvent false
                 }
                 true
@@ -449,6 +450,7 @@ internal fun EpisodeListPanel(
     onDismiss: () -> Unit
 ) {
     val currentEpisodeFocusRequester = remember { FocusRequester() }
+    val listState = rememberTvLazyListState(initialFirstVisibleItemIndex = currentIndex.coerceAtLeast(0))
     BackHandler(onBack = onDismiss)
     LaunchedEffect(Unit) { currentEpisodeFocusRequester.requestFocus() }
 
@@ -468,7 +470,7 @@ internal fun EpisodeListPanel(
                 fontSize = 13.sp,
                 modifier = Modifier.padding(top = 4.dp, bottom = 16.dp)
             )
-            TvLazyColumn {
+            TvLazyColumn(state = listState) {
                 val itemContent = EpisodeListItemContent(episodes, currentIndex, currentEpisodeFocusRequester, onEpisodeSelected)
                 items(
                     count = episodes.size,

@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -91,12 +92,13 @@ class MoviePlayerScreenTest {
         route: String,
         episodes: List<SeriesEpisode> = emptyList(),
         seriesName: String? = null,
+        episodeIndex: Int = 0,
         onPlayEpisode: (SeriesEpisode, (String) -> Unit) -> Unit = { _, _ -> }
     ) {
         composeRule.setContent {
             val nav = rememberNavController().also { navController = it }
             var queue by remember { mutableStateOf(episodes) }
-            var index by remember { mutableIntStateOf(0) }
+            var index by remember { mutableIntStateOf(episodeIndex) }
             var name by remember { mutableStateOf(seriesName) }
             TTNBoxTheme {
                 NavHost(nav, startDestination = "home") {
@@ -274,6 +276,19 @@ class MoviePlayerScreenTest {
         waitFor { navController.currentBackStackEntry?.arguments?.getString("streamUrl").orEmpty().contains("/hls/episode/6003/") }
         assertEquals(listOf(6002, 6003), asked)
         assertEquals("home", navController.previousBackStackEntry?.destination?.route)
+    }
+
+    @Test
+    fun theEpisodeListOpensOnTheCurrentEpisodeFarDownTheSeason() {
+        val series = runBlocking { api.getSeriesDetails(token, 501).body()!!.data!! }
+        val first = series.seasons!!.first().episodes!!.first()
+        // A season of 20 episodes, the 16th playing: its row lies below the panel's first rows
+        val season = List(20) { i -> first.copy(id = 7001 + i, episodeNumber = i + 1, name = "Part ${i + 1}") }
+        val url = runBlocking { api.generateEpisodeStream(token, mapOf("episode_id" to first.id)).body()!!.stream_url!! }
+        showPlayer(Screen.MoviePlayer.createRoute(url, series.name + " - Part 16", null, null, 7016, "episode"), season, series.name, 15)
+
+        composeRule.onNodeWithText("Episodes").performClick()
+        composeRule.onNodeWithText("16. Part 16").assertIsFocused()
     }
 
     @Test
