@@ -328,6 +328,9 @@ fun LoadStreamIntoPlayer(
                             // After an error the player sits in IDLE and still holds its media
                             // source, so prepare() reloads the same stream without setting it
                             // again.
+                            if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+                                player.seekToDefaultPosition()
+                            }
                             player.prepare()
                             player.play()
                             isRetrying = false
@@ -383,6 +386,7 @@ fun LoadStreamIntoPlayer(
                 // Clear previous media items
                 player.stop()
                 player.clearMediaItems()
+                if (seamlessSwitch && currentLoadedUrl != null) isSeamlessSwitching = true
 
                 // Build HLS media source with optimized factory
                 val hlsMediaSourceFactory = HlsMediaSource.Factory(
@@ -479,9 +483,9 @@ fun rememberExoPlayer(): ExoPlayer {
         val renderersFactory = DefaultRenderersFactory(context)
             .setExtensionRendererMode(
                 if (hardwareDecoding) {
-                    DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
-                } else {
                     DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON
+                } else {
+                    DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
                 }
             )
             .setEnableDecoderFallback(true)    // Fallback to software decoder
