@@ -131,7 +131,8 @@ fun SeriesScreen(
     val hasHero = homePageResponse?.hero?.items?.isNotEmpty() == true
 
     // Hero carousel state
-    var currentHeroIndex by remember { mutableIntStateOf(0) }
+    // Starts again at the first item whenever the number of hero items changes.
+    var currentHeroIndex by remember(homePageResponse?.hero?.items?.size) { mutableIntStateOf(0) }
     // An absent response or hero yields an empty list, so the size checks below never see null.
     val heroItems = homePageResponse?.hero?.items ?: emptyList()
     // Auto-advance, the counter and the dots all need the hero marked as a carousel with at least
@@ -153,10 +154,9 @@ fun SeriesScreen(
         }
     }
 
-    // If the stored index is past the end of the list, getOrNull yields null and the screen shows
-    // the static banner with the first mock series instead of throwing. For example, index 2
-    // against a list that shrank to two items shows that fallback until the next carousel tick
-    // sets it to (2 + 1) % 2 = 1.
+    // The stored index is reset whenever the item count changes, so it stays within the list.
+    // getOrNull would yield null rather than throw, and the screen would then show the static
+    // banner with the first mock series.
     val currentHeroItem = if (hasHero) heroItems.getOrNull(currentHeroIndex) else null
     // A missing season count becomes one season, and only the first genre name is kept. When no
     // hero item is selected, the first mock series stands in, so mockSeriesList must stay
@@ -182,7 +182,7 @@ fun SeriesScreen(
     ) {
         // Hero section — first item
         item {
-            // The null check also covers a stored index that falls past the end of the list.
+            // The null check guards against an index outside the list.
             if (hasHero && currentHeroItem != null) {
                 ApiSeriesHeroBanner(
                     heroItem = currentHeroItem,
@@ -195,8 +195,7 @@ fun SeriesScreen(
                     modifier = Modifier.fillMaxWidth()
                 )
             } else {
-                // Reached when there are no hero items or the stored index is past the end of the
-                // list.
+                // Reached when there are no hero items or no item is found at the stored index.
                 SeriesHeroBanner(
                     series = heroSeries,
                     onPlayClick = { onPlaySeries(heroSeries) },
