@@ -122,8 +122,8 @@ object AudioFocusManager {
     }
 
     fun releaseAudioFocus() {
-        // Also returns early when a loss callback has already cleared the flag.
-        if (!hasAudioFocus || audioManager == null) return
+        // Still abandons when a loss callback has already cleared the flag.
+        if (audioManager == null) return
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
