@@ -129,6 +129,7 @@ object CommandProcessor {
             }
         } else {
             ProductionLogger.e(TAG, "Channel ID is missing")
+            throw Exception("Channel ID is missing")
         }
     }
 
@@ -244,7 +245,7 @@ object CommandProcessor {
         // Try to restart the device (requires root)
         try {
             val process = Runtime.getRuntime().exec("su -c reboot")
-            process.waitFor()
+            if (process.waitFor() != 0) throw Exception("Reboot command exited with code ${process.exitValue()}")
         } catch (e: Exception) {
             ProductionLogger.e(TAG, "Error restarting device: ${e.message}")
             // Fallback: restart the app instead
@@ -274,7 +275,7 @@ object CommandProcessor {
             // Now restart the device
             try {
                 val process = Runtime.getRuntime().exec("su -c reboot")
-                process.waitFor()
+                if (process.waitFor() != 0) throw Exception("Reboot command exited with code ${process.exitValue()}")
             } catch (e: Exception) {
                 ProductionLogger.e(TAG, "Error restarting device: ${e.message}")
                 // Fallback: restart the app instead
@@ -303,7 +304,7 @@ object CommandProcessor {
 
         if (updateUrl.isNullOrBlank()) {
             ProductionLogger.e(TAG, "Update URL is missing or empty")
-            return
+            throw Exception("Update URL is missing or empty")
         }
 
         commandScope.launch {
@@ -405,12 +406,13 @@ object CommandProcessor {
             var isDownloading = true
             while (isDownloading) {
                 val cursor = downloadManager.query(DownloadManager.Query().setFilterById(downloadId))
+                try {
                 if (cursor.moveToFirst()) {
                     val statusIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)
                     val status = cursor.getInt(statusIndex)
                     
                     when (status) {
-                        DownloadManager.STATUS_PENDING, DownloadManager.STATUS_RUNNING -> {
+                        DownloadManager.STATUS_PENDING, DownloadManager.STATUS_RUNNING, DownloadManager.STATUS_PAUSED -> {
                             delay(1000) // Check every second
                         }
                         DownloadManager.STATUS_SUCCESSFUL -> {
@@ -419,19 +421,25 @@ object CommandProcessor {
                             // Install the APK
                             val localUriIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI)
                             val localUri = cursor.getString(localUriIndex)
-                            installUpdate(context, localUri)
+                            installUpdate(context, downloadManager.getUriForDownloadedFile(downloadId)?.toString() ?: localUri)
                             isDownloading = false
                         }
                         DownloadManager.STATUS_FAILED -> {
                             ProductionLogger.e(TAG, "Update download failed")
                             isDownloading = false
+                            throw Exception("Update download failed")
                         }
                     }
+                } else {
+                    throw Exception("Update download not found")
                 }
+                } finally {
                 cursor.close()
+                }
             }
         } catch (e: Exception) {
             ProductionLogger.e(TAG, "Error monitoring download progress: ${e.message}", e)
+            throw e
         }
     }
     
@@ -768,16 +776,20 @@ object CommandProcessor {
                         }
                     } else {
                         ProductionLogger.w(TAG, "Debug log upload failed: ${response?.message ?: "Unknown error"}")
+                        throw Exception("Debug log upload failed: ${response?.message ?: "Unknown error"}")
                     }
                 }
                 is com.example.ttnbox.network.ApiResult.Error -> {
                     ProductionLogger.e(TAG, "Error uploading debug log file: ${result.message}")
+                    throw Exception("Error uploading debug log file: ${result.message}")
                 }
                 is com.example.ttnbox.network.ApiResult.NetworkError -> {
                     ProductionLogger.e(TAG, "Network error uploading debug log file: ${result.message}")
+                    throw Exception("Network error uploading debug log file: ${result.message}")
                 }
                 is com.example.ttnbox.network.ApiResult.TokenExpired -> {
                     ProductionLogger.e(TAG, "Token expired while uploading debug log file")
+                    throw Exception("Token expired while uploading debug log file")
                 }
             }
             
