@@ -743,7 +743,7 @@ object CommandProcessor {
             val severityRequestBody = "INFO".toRequestBody("text/plain".toMediaType())
             val contextDataRequestBody = "{\"include_system_logs\": $includeSystemLogs, \"include_app_logs\": $includeAppLogs, \"source\": \"CommandProcessor\"}".toRequestBody("text/plain".toMediaType())
             // The timestamp carries a 'Z' suffix, so it is formatted in UTC
-            val timestampRequestBody = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()).toRequestBody("text/plain".toMediaType())
+            val timestampRequestBody = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()).toRequestBody("text/plain".toMediaType())
             
             // Upload the file
             val result = com.example.ttnbox.network.SafeApiCall.execute({

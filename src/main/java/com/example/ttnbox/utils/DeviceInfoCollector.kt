@@ -177,7 +177,7 @@ object DeviceInfoCollector {
     fun getCurrentTimestamp(): String {
         // The 'Z' is a literal, so it is only correct because the time zone is set to UTC below; a
         // new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe.
-        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {
+        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }.format(Date())
     }

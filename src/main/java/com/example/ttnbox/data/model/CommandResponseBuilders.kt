@@ -24,7 +24,7 @@ object CommandResponseBuilders {
             // The literal 'Z' is right only because the zone is set to UTC below. This branch
             // always prints three fraction digits, while Instant.toString leaves out a zero
             // fraction.
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                 .apply { timeZone = TimeZone.getTimeZone("UTC") }
                 .format(Date())
         }
