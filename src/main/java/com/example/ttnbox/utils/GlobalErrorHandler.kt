@@ -128,9 +128,10 @@ object GlobalErrorHandler {
             "io.grpc"
         )
 
-        // One matching frame anywhere in the trace filters the whole crash. The prefix
-        // "android.os" also matches frames such as android.os.Looper.
-        for (element in stackTrace) {
+        // Only the frame that threw the exception is checked, so message-loop frames lower in the
+        // trace do not filter app crashes. The prefix "android.os" also matches frames such as
+        // android.os.Looper.
+        for (element in stackTrace.take(1)) {
             if (systemPackages.any { element.className.startsWith(it) }) {
                 return true
             }
