@@ -99,9 +99,10 @@ object ImageCacheManager {
             .apply(channelLogoOptions)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    imageView.setImageBitmap(resource)
+                    val cachedCopy = resource.copy(resource.config ?: Bitmap.Config.ARGB_8888, false)
+                    imageView.setImageBitmap(cachedCopy)
                     // Cache in memory
-                    memoryCache.put(logoUrl, resource)
+                    memoryCache.put(logoUrl, cachedCopy)
                 }
                 
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -212,7 +213,7 @@ object ImageCacheManager {
                         .asBitmap()
                         .load(url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .submit()
+                        .preload()
                 } catch (e: Exception) {
                     // Ignore preload failures
                 }
