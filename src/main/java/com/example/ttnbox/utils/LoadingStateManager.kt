@@ -6,12 +6,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import java.util.WeakHashMap
 
 import app.function.VoidAction
 import com.example.ttnbox.R
@@ -21,6 +23,8 @@ import com.example.ttnbox.R
  * Provides consistent loading, empty, and error state UI patterns
  */
 object LoadingStateManager {
+
+    private val shimmerAnimators = WeakHashMap<View, ObjectAnimator>()
 
     /**
      * Recursively collects the views whose background comes from skeleton_placeholder. A view with
@@ -68,6 +72,7 @@ object LoadingStateManager {
                     repeatMode = ValueAnimator.REVERSE
                     interpolator = AccelerateDecelerateInterpolator()
                 }
+                shimmerAnimators.put(shimmerView, shimmerAnimator)?.cancel()
                 shimmerAnimator.start()
             }
         }
@@ -81,6 +86,7 @@ object LoadingStateManager {
 
             for (shimmerView in shimmerViews) {
                 shimmerView.clearAnimation()
+                shimmerAnimators.remove(shimmerView)?.cancel()
                 // Alpha is set back to full so reused item views don't stay faded.
                 shimmerView.alpha = 1.0f
             }
@@ -275,8 +281,15 @@ object LoadingStateManager {
         skeletonAdapter.setItemCount(itemCount)
         skeletonAdapter.notifyDataSetChanged()
         
-        // Start shimmer animation
-        startShimmerAnimation(recyclerView)
+        // Start shimmer animation once the skeleton items have been laid out
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (recyclerView.adapter === skeletonAdapter) {
+                    startShimmerAnimation(recyclerView)
+                }
+            }
+        })
         
         ProductionLogger.d("LoadingStateManager", "Skeleton loading shown with $itemCount items")
     }
