@@ -90,6 +90,12 @@ object MetricsManager {
     @Volatile
     private var latestDeviceStatusMetrics: DeviceStatusMetrics? = null
 
+    // Previous /proc/stat counters, so usage is measured between readings
+    @Volatile
+    private var lastCpuTotal: Long = 0L
+    @Volatile
+    private var lastCpuIdle: Long = 0L
+
     // Coroutine management
     private val metricsScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     /**
@@ -127,8 +133,12 @@ object MetricsManager {
                 cpu1 += tok.toLongOrNull() ?: 0L
             }
 
-            // Usage since boot, from a single reading of /proc/stat
-            if (cpu1 > 0) ((cpu1 - idle1).toFloat() / cpu1) * 100 else 0f
+            // Usage since the previous reading of /proc/stat (since boot on the first reading)
+            val totalDelta = cpu1 - lastCpuTotal
+            val idleDelta = idle1 - lastCpuIdle
+            lastCpuTotal = cpu1
+            lastCpuIdle = idle1
+            if (totalDelta > 0) ((totalDelta - idleDelta).toFloat() / totalDelta) * 100 else 0f
         } catch (e: Exception) {
             0f
         }
@@ -186,6 +196,10 @@ object MetricsManager {
         ProductionLogger.d(TAG, "appContext set: ${appContext != null}")
         currentSessionId = UUID.randomUUID().toString()
         sessionStartTime = System.currentTimeMillis()
+        contentViews.set(0)
+        channelsSwitched.set(0)
+        moviesWatched.set(0)
+        eventsAttended.set(0)
 
         // Start batch flush worker
         startBatchFlushJob()
@@ -549,17 +563,20 @@ object MetricsManager {
         }
 
         // Send session end to backend
+        // The counters are read at call time, before a later initialize() resets them.
+        val views = contentViews.get()
+        val switched = channelsSwitched.get()
+        val movies = moviesWatched.get()
+        val attended = eventsAttended.get()
         metricsScope.launch {
-            // The counters are read when the coroutine runs, not at call time. Nothing here resets
-            // them.
             sendSessionMetric(
                 SessionMetrics(
                     sessionId = sessionId,
                     action = "end",
-                    contentViews = contentViews.get(),
-                    channelsSwitched = channelsSwitched.get(),
-                    moviesWatched = moviesWatched.get(),
-                    eventsAttended = eventsAttended.get()
+                    contentViews = views,
+                    channelsSwitched = switched,
+                    moviesWatched = movies,
+                    eventsAttended = attended
                 )
             )
         }
@@ -736,9 +753,10 @@ object MetricsManager {
             val memoryUsage = (totalMem - memoryInfo.availMem).toFloat() / totalMem * 100
             val cpuUsage = getCpuUsage()
 
-            // This replaces the whole object, so playbackQuality and bitrate set by
-            // updatePlaybackQuality() become null until that is called again.
-            latestPerformanceMetrics = PerformanceMetrics(cpuUsage, memoryUsage, null, null, null)
+            // This replaces the whole object but carries over playbackQuality and bitrate set by
+            // updatePlaybackQuality().
+            val previous = latestPerformanceMetrics
+            latestPerformanceMetrics = PerformanceMetrics(cpuUsage, memoryUsage, previous?.playbackQuality, previous?.bitrate, null)
         } catch (e: Exception) {
             ProductionLogger.e(TAG, "Error sampling performance metrics", e)
         }
@@ -765,7 +783,9 @@ object MetricsManager {
         val response = sendMetricsRequest(context, MetricsPayload(viewing = metrics))
         // Only a "start" response assigns the viewing id. Responses to other actions leave it
         // unchanged.
-        if (metrics.action == "start" && response?.viewingId != null) {
+        if (metrics.action == "start" && response?.viewingId != null &&
+            currentContentId == metrics.contentId && currentContentType == metrics.contentType
+        ) {
             currentViewingId = response.viewingId
             ProductionLogger.d(TAG, "Received viewing_id: ${response.viewingId}")
         }
