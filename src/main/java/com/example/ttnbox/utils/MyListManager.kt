@@ -10,6 +10,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -73,6 +75,7 @@ object MyListManager {
     /**
      * Save current My List IDs to SharedPreferences.
      */
+    @Synchronized
     private fun saveCachedIds() {
         val ctx = context ?: return
         val prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
@@ -108,7 +111,7 @@ object MyListManager {
         val ctx = context ?: return
         
         // Skip movies already being processed
-        if (isLoading(movieId)) {
+        if (movieId in _loadingIds.getAndUpdate { it + movieId }) {
             ProductionLogger.d(TAG, "Movie $movieId is already being processed")
             // A second toggle for the same movie is ignored while one is in flight, and its
             // onResult is never called.
@@ -117,7 +120,7 @@ object MyListManager {
         
         scope.launch {
             // Mark as loading
-            _loadingIds.value = _loadingIds.value + movieId
+            _loadingIds.update { it + movieId }
             
             try {
                 val token = getAuthToken(ctx)
@@ -139,7 +142,7 @@ object MyListManager {
                     // counts as a failure.
                     if (response.isSuccessful && response.body()?.success == true) {
                         // Update local state
-                        _myListIds.value = _myListIds.value - movieId
+                        _myListIds.update { it - movieId }
                         saveCachedIds()
                         ProductionLogger.d(TAG, "Movie $movieId removed from My List")
                         onResult(false, "Removed from My List")
@@ -157,7 +160,7 @@ object MyListManager {
                     val response = api.addMovieToMyList(token, request)
                     if (response.isSuccessful) {
                         // Update local state
-                        _myListIds.value = _myListIds.value + movieId
+                        _myListIds.update { it + movieId }
                         saveCachedIds()
                         ProductionLogger.d(TAG, "Movie $movieId added to My List")
                         onResult(true, "Added to My List")
@@ -172,7 +175,7 @@ object MyListManager {
                 onResult(isInMyList(movieId), "Error: ${e.message}")
             } finally {
                 // Remove loading state
-                _loadingIds.value = _loadingIds.value - movieId
+                _loadingIds.update { it - movieId }
             }
         }
     }
