@@ -5,7 +5,6 @@ import android.app.ActivityManager
 import android.content.Context
 import android.graphics.PixelFormat
 import android.os.Build
-import android.os.Debug
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -277,9 +276,9 @@ object PerformanceOptimizer {
                 // false.
                 activityManager?.getMemoryInfo(memoryInfo)
 
-                // The first figure is the native heap and the second is the Java heap limit. Both
-                // are truncated to whole MB, so 1,572,863 bytes counts as 1 MB.
-                val usedMemory = Debug.getNativeHeapAllocatedSize() / 1024 / 1024
+                // The first figure is the Java heap in use and the second is the Java heap limit.
+                // Both are truncated to whole MB, so 1,572,863 bytes counts as 1 MB.
+                val usedMemory = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024 / 1024
                 val maxMemory = Runtime.getRuntime().maxMemory() / 1024 / 1024
                 // Integer math in MB truncates the result. For example, 150 MB used of a 512 MB
                 // maximum gives 150*100/512 = 29, not 29.3.
