@@ -29,9 +29,9 @@ object SecurityUtils {
         } else {
             try {
                 val cleanCard = cardNumber.replace(Regex("[^0-9]"), "")
-                // Fewer than 8 digits returns a fixed placeholder so that no digit is shown. "4111
+                // Eight digits or fewer returns a fixed placeholder so that no digit is shown. "4111
                 // 1111 1111 1111" becomes "4111-XXXXXXXX-1111".
-                if (cleanCard.length < 8) "XXXX-XXXX-XXXX-XXXX"
+                if (cleanCard.length <= 8) "XXXX-XXXX-XXXX-XXXX"
                 else {
                     val firstFour = cleanCard.take(4)
                     val lastFour = cleanCard.takeLast(4)
