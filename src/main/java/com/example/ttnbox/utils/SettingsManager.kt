@@ -368,7 +368,8 @@ object SettingsManager {
 
         // ExoPlayer cache
         val exoPlayerCache = File(context.cacheDir, "exoplayer")
-        if (exoPlayerCache.exists()) {
+        // Already counted when it sits inside the internal cache directory.
+        if (context.cacheDir == null && exoPlayerCache.exists()) {
             size += calculateDirSize(exoPlayerCache)
         }
 
@@ -407,8 +408,8 @@ object SettingsManager {
     }
 
     private fun deleteDir(dir: File): Boolean {
-        // Directories always report true here, whatever the child deletes return; only a plain
-        // file's own delete() result is passed back.
+        // Directories report false when any child delete fails; a plain file's own delete()
+        // result is passed back.
         if (!dir.exists()) return true
 
         if (dir.isFile) {
@@ -417,14 +418,15 @@ object SettingsManager {
 
         // listFiles() returns null when the directory cannot be read, and then nothing is deleted.
         val children = dir.listFiles()
+        var success = true
         children?.forEach { child ->
             if (child.isDirectory) {
-                deleteDir(child)
+                if (!deleteDir(child)) success = false
             } else {
-                child.delete()
+                if (!child.delete()) success = false
             }
         }
-        return true
+        return success
     }
 
 }
