@@ -130,6 +130,7 @@ object SpeedTestManager {
                 var lastProgress = 0f
 
                 // Read until the download completes or 15 seconds have passed
+                try {
                 while (input.read(buffer).also { bytes = it } != -1) {
                     // The chunk is counted before the time check, so the read that crosses 15 s is
                     // included.
@@ -149,8 +150,10 @@ object SpeedTestManager {
                         lastProgress = overallProgress
                     }
                 }
+                } finally {
                 input.close()
                 connection.disconnect()
+                }
 
                 val timeTaken = (System.nanoTime() - startTime) / 1_000_000_000.0
 
