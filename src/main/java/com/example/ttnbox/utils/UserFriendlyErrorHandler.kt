@@ -200,8 +200,8 @@ object UserFriendlyErrorHandler {
             override fun run() {
                 // The first run happens at once and each later one a second after the previous, so
                 // the text reads 5, 4, 3, 2, 1 and onRetry fires on the sixth run, about five
-                // seconds in. Pressing retry or dismiss sets the card GONE, and that is the only
-                // thing that ends this loop; no callback is ever removed from the handler.
+                // seconds in. Pressing retry or dismiss sets the card GONE, which ends this loop;
+                // detaching the card from its window removes the pending callback from the handler.
                 if (countdown > 0 && errorCard.visibility == View.VISIBLE) {
                     countdownText.text = "Retrying in $countdown seconds..."
                     progressBar.progress = countdown
@@ -217,6 +217,13 @@ object UserFriendlyErrorHandler {
                 }
             }
         }
+
+        errorCard.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                handler.removeCallbacks(runnable)
+            }
+        })
 
         // post rather than postDelayed, so the first count is shown right away instead of after
         // one second.
