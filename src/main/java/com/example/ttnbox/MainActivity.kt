@@ -645,7 +645,7 @@ class MainActivity : ComponentActivity() {
                 val response = apiService.getSeriesDetails(authToken, seriesId)
 
                 withContext(Dispatchers.Main) {
-                    MainActivityFetchSeriesDetails11(this@MainActivity, response)(this)
+                    ApplySeriesDetailsResponse(this@MainActivity, response)(this)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
@@ -882,7 +882,7 @@ class MainActivity : ComponentActivity() {
                 val response = apiService.getNotifications(authToken)
 
                 withContext(Dispatchers.Main) {
-                    MainActivityFetchNotifications11(this@MainActivity, response)(this)
+                    ApplyNotificationsResponse(this@MainActivity, response)(this)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
@@ -1005,7 +1005,7 @@ class MainActivity : ComponentActivity() {
 
                 val homePageResponse = response.body()!!
                 withContext(Dispatchers.Main) {
-                    MainActivityFetchSeriesPage11(this@MainActivity, homePageResponse)(this)
+                    ApplySeriesPage(this@MainActivity, homePageResponse)(this)
                 }
                 ProductionLogger.d(
                     TAG,
@@ -1034,7 +1034,7 @@ class MainActivity : ComponentActivity() {
 
             val homePageResponse = response.body()!!
             withContext(Dispatchers.Main) {
-                MainActivityFetchSeriesPage11(this@MainActivity, homePageResponse)(this)
+                ApplySeriesPage(this@MainActivity, homePageResponse)(this)
             }
 
             ProductionLogger.d(
@@ -1070,7 +1070,7 @@ class MainActivity : ComponentActivity() {
 
             withContext(Dispatchers.Main) {
                 // No network state manager is passed here, unlike in playChannel.
-                MainActivityGenerateStreamForPreview11(result, this@MainActivity)()
+                ApplyPreviewStreamResult(result, this@MainActivity)()
             }
         }
     }

@@ -3,7 +3,7 @@ package com.example.ttnbox
 import com.example.ttnbox.data.model.HomePageResponse
 import kotlinx.coroutines.CoroutineScope
 
-internal class MainActivityFetchSeriesPage11(
+internal class ApplySeriesPage(
     private val activity: MainActivity,
     private val seriesData: HomePageResponse
 ) {

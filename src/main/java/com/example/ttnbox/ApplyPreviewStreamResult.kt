@@ -1,6 +1,6 @@
 package com.example.ttnbox
 
-internal class MainActivityGenerateStreamForPreview11(
+internal class ApplyPreviewStreamResult(
     private val result: com.example.ttnbox.network.ApiResult<com.example.ttnbox.data.model.StreamResponse>,
     private val activity: com.example.ttnbox.MainActivity
 ) {

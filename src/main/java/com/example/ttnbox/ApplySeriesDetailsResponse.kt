@@ -1,6 +1,6 @@
 package com.example.ttnbox
 
-internal class MainActivityFetchSeriesDetails11(
+internal class ApplySeriesDetailsResponse(
     private val activity: com.example.ttnbox.MainActivity,
     private val response: retrofit2.Response<com.example.ttnbox.data.model.SeriesDetailsResponse>
 ) {

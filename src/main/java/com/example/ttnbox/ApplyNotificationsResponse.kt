@@ -1,6 +1,6 @@
 package com.example.ttnbox
 
-internal class MainActivityFetchNotifications11(
+internal class ApplyNotificationsResponse(
     private val activity: com.example.ttnbox.MainActivity,
     private val response: retrofit2.Response<List<com.example.ttnbox.data.model.NotificationItem>>
 ) {
