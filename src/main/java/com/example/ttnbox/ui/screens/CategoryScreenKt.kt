@@ -61,7 +61,7 @@ import coil.request.ImageRequest
 import com.example.ttnbox.R
 import com.example.ttnbox.data.model.CategoryResponse
 import com.example.ttnbox.data.model.ChannelResponse
-import com.example.ttnbox.navigation.NavigationContent18Part7
+import com.example.ttnbox.navigation.CategoryRouteContent
 import com.example.ttnbox.ui.components.PinEntryDialog
 import com.example.ttnbox.utils.SettingsManager
 import kotlinx.coroutines.delay
@@ -72,7 +72,7 @@ private val BgHover = Color(0xFF222834)
 
 /**
  * Entry of the category route. The route's logic (the category from its id, its channels in
- * order, the focused channel kept on the back stack entry) is NavigationContent18Part7.
+ * order, the focused channel kept on the back stack entry) is CategoryRouteContent.
  */
 @Composable
 fun CategoryScreen(
@@ -86,7 +86,7 @@ fun CategoryScreen(
 ) {
     // Inside the NavHost a destination's view-model store owner is its back stack entry.
     val backStackEntry = LocalViewModelStoreOwner.current as NavBackStackEntry
-    NavigationContent18Part7(categories, channels, favoriteChannelIds, navController, onPlayChannel)(categoryId, categoryName, backStackEntry)
+    CategoryRouteContent(categories, channels, favoriteChannelIds, navController, onPlayChannel)(categoryId, categoryName, backStackEntry)
 }
 
 @Composable

@@ -51,7 +51,7 @@ import com.example.ttnbox.R
 import com.example.ttnbox.data.model.CategoryResponse
 import com.example.ttnbox.data.model.ChannelProgram
 import com.example.ttnbox.data.model.ChannelResponse
-import com.example.ttnbox.navigation.NavigationContent18Part4
+import com.example.ttnbox.navigation.LiveTvRouteContent
 import com.example.ttnbox.ui.components.ChannelIndicators
 import com.example.ttnbox.ui.components.ChannelOptionsDialog
 import com.example.ttnbox.ui.components.PinEntryDialog
@@ -65,7 +65,7 @@ import kotlinx.coroutines.delay
 
 /**
  * Route `live_tv?directPlay=&categoryId=`. The route's logic (category fetch, stream request, back)
- * is NavigationContent18Part4, which draws LiveTvScreenContent.
+ * is LiveTvRouteContent, which draws LiveTvScreenContent.
  */
 @Composable
 fun LiveTvScreen(
@@ -84,7 +84,7 @@ fun LiveTvScreen(
     onStopPlayback: () -> Unit,
     navController: NavHostController
 ) {
-    NavigationContent18Part4(
+    LiveTvRouteContent(
         categories, channels, currentStreamUrl, currentChannel, isFullscreen, favoriteChannelIds,
         onFetchChannelsByCategory, onSelectChannel, onToggleFavorite, onFullscreenChange, onStopPlayback,
         navController

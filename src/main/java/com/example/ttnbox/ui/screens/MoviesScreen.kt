@@ -64,7 +64,7 @@ import com.example.ttnbox.data.model.HomePageResponse
 import com.example.ttnbox.data.model.Language
 import com.example.ttnbox.data.model.Movie
 import com.example.ttnbox.data.model.MovieGenre
-import com.example.ttnbox.navigation.NavigationContent18Part8
+import com.example.ttnbox.navigation.MoviesRouteContent
 import com.example.ttnbox.utils.MyListManager
 
 // Sample data
@@ -1136,7 +1136,7 @@ fun MoviesScreenFull(
 }
 
 // Entry of the movies route. The route's logic (select and open a movie's detail, play a movie
-// once its stream URL comes back) is NavigationContent18Part8.
+// once its stream URL comes back) is MoviesRouteContent.
 @Composable
 fun MoviesScreen(
     movies: List<Movie>,
@@ -1148,7 +1148,7 @@ fun MoviesScreen(
     navController: NavHostController,
     onPlayMovie: (Movie, (String) -> Unit) -> Unit
 ) {
-    NavigationContent18Part8(movies, pageData, contentGrids, onFetchMovies, onLoadPage, onSelectMovie, navController, onPlayMovie)()
+    MoviesRouteContent(movies, pageData, contentGrids, onFetchMovies, onLoadPage, onSelectMovie, navController, onPlayMovie)()
 }
 
 // The movies page of the route: asks for its data once on entry and draws it with

@@ -8,7 +8,7 @@ import com.example.ttnbox.data.model.HomePageResponse
 import com.example.ttnbox.data.model.Movie
 import com.example.ttnbox.ui.screens.MoviesScreenContent
 
-internal class NavigationContent18Part8(
+internal class MoviesRouteContent(
     private val movies: List<Movie>,
     private val moviesPageData: HomePageResponse?,
     private val moviesPageGrids: List<ContentGrid>,

@@ -7,7 +7,7 @@ import com.example.ttnbox.data.model.CategoryResponse
 import com.example.ttnbox.data.model.ChannelResponse
 import com.example.ttnbox.ui.screens.CategoryScreen
 
-internal class NavigationContent18Part7(
+internal class CategoryRouteContent(
     private val categories: List<CategoryResponse>,
     private val channels: List<ChannelResponse>,
     private val favoriteChannelIds: Set<Int>,

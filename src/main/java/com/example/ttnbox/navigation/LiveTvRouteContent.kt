@@ -7,7 +7,7 @@ import com.example.ttnbox.data.model.CategoryResponse
 import com.example.ttnbox.data.model.ChannelResponse
 import com.example.ttnbox.ui.screens.LiveTvScreenContent
 
-internal class NavigationContent18Part4(
+internal class LiveTvRouteContent(
     private val categories: List<CategoryResponse>,
     private val channels: List<ChannelResponse>,
     private val currentStreamUrl: String?,
