@@ -8,7 +8,7 @@ object ComposableSingletonsHomeScreen {
     /**
      * Both objects hold no state.
      */
-    internal var lambda1: @Composable BoxScope.() -> Unit = { HomeScreenLambda1() }
+    internal var watchButtonContent: @Composable BoxScope.() -> Unit = { HomeWatchButtonContent() }
 
-    internal var lambda2: @Composable BoxScope.() -> Unit = { HomeScreenLambda2() }
+    internal var myListButtonContent: @Composable BoxScope.() -> Unit = { HomeMyListButtonContent() }
 }

@@ -7,5 +7,5 @@ object ComposableSingletonsSearchScreen {
     /**
      * The wrapper is built once at init.
      */
-    internal var lambda_1: @Composable BoxScope.() -> Unit = { SearchScreenLambda1() }
+    internal var backButtonContent: @Composable BoxScope.() -> Unit = { SearchBackButtonContent() }
 }

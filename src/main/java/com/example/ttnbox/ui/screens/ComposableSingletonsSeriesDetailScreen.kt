@@ -7,5 +7,5 @@ object ComposableSingletonsSeriesDetailScreen {
     /**
      * The lambda is built once at init.
      */
-    internal var lambda_1: @Composable BoxScope.() -> Unit = { SeriesDetailScreenLambda1(this) }
+    internal var closeButtonContent: @Composable BoxScope.() -> Unit = { SeriesDetailCloseButtonContent(this) }
 }

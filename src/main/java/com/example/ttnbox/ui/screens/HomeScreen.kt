@@ -212,7 +212,7 @@ internal fun HeroBanner(
                     ),
                     shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(6.dp)),
                     scale = ClickableSurfaceDefaults.scale(focusedScale = 1.08f),
-                    content = ComposableSingletonsHomeScreen.lambda1
+                    content = ComposableSingletonsHomeScreen.watchButtonContent
                 )
                 Surface(
                     onClick = onSecondary,
@@ -222,7 +222,7 @@ internal fun HeroBanner(
                     ),
                     shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(6.dp)),
                     scale = ClickableSurfaceDefaults.scale(focusedScale = 1.08f),
-                    content = ComposableSingletonsHomeScreen.lambda2
+                    content = ComposableSingletonsHomeScreen.myListButtonContent
                 )
             }
         }

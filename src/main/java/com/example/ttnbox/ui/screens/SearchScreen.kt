@@ -148,7 +148,7 @@ fun SearchScreen(
                         containerColor = BgCard,
                         focusedContainerColor = AppColors.bgHover
                     ),
-                    content = ComposableSingletonsSearchScreen.lambda_1
+                    content = ComposableSingletonsSearchScreen.backButtonContent
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 Text(

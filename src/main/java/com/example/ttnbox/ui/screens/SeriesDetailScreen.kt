@@ -185,7 +185,7 @@ fun SeriesDetailScreen(
                 focusedContainerColor = AppColors.accent
             ),
             scale = ClickableSurfaceDefaults.scale(focusedScale = 1.1f),
-            content = ComposableSingletonsSeriesDetailScreen.lambda_1
+            content = ComposableSingletonsSeriesDetailScreen.closeButtonContent
         )
     }
 }

@@ -16,7 +16,7 @@ import com.example.ttnbox.R
  * The content of the back button; it reads nothing from its caller.
  */
 @Composable
-internal fun SearchScreenLambda1() {
+internal fun SearchBackButtonContent() {
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center

@@ -16,23 +16,23 @@ import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
 import com.example.ttnbox.R
 
-/** Surface content: play icon and "Watch" label laid out in a row. */
-internal object HomeScreenLambda1 {
+/** Surface content: favorite icon and "My List" label laid out in a row. */
+internal object HomeMyListButtonContent {
 
     @Composable
     operator fun invoke() {
         val modifier = Modifier
-        // The row takes 16f and 8f, and the arrangement takes a separate 6f, so each can change
-        // without affecting the others.
+        // 16f and 8f go to the row, and 6f goes separately to the arrangement. These are the same
+        // values as the Watch lambda.
         Row(
             modifier = modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(6.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The icon and the label share this one color, so changing it recolors both.
-            val contentColor = Color.Black
-            Icon(painterResource(R.drawable.ic_play), "Play", modifier.size(14.dp), contentColor)
-            Text("Watch", color = contentColor, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+            // One color value is used by both the icon and the "My List" label.
+            val contentColor = Color.White
+            Icon(painterResource(R.drawable.ic_favorite_border), "Add", modifier.size(14.dp), contentColor)
+            Text("My List", color = contentColor, fontSize = 12.sp, fontWeight = FontWeight.Bold)
         }
     }
 }

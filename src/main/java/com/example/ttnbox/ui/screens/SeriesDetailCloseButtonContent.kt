@@ -14,7 +14,7 @@ import androidx.tv.material3.Icon
 import com.example.ttnbox.R
 
 // Box holding a single icon
-internal object SeriesDetailScreenLambda1 {
+internal object SeriesDetailCloseButtonContent {
     /**
      * The scope argument is never read.
      */
