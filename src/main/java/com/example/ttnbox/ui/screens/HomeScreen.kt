@@ -141,7 +141,7 @@ fun HomeScreenContent(
             items(
                 count = contentGrids.size,
                 contentType = ContentTypeLambda(NullContentType, contentGrids)
-            ) { index -> ApiGridItemContent(contentGrids[index], onGridItemClick) }
+            ) { index -> ApiGridSectionContent(contentGrids[index], onGridItemClick) }
         }
     }
 }

@@ -50,7 +50,7 @@ class LiveTvCategoriesSection(
                 val staticCategories = liveTvCategories
                 // The built-in categories also all share a null content type.
                 val contentTypeOf = LiveTvCategoryContentType(LiveTvNullKey, staticCategories)
-                val itemContent = LiveTvCategoryContent2(staticCategories, onCategoryClick)
+                val itemContent = LiveTvCategoryContent(staticCategories, onCategoryClick)
                 scope.items(count = staticCategories.size, contentType = contentTypeOf) { index -> itemContent(index) }
             }
         }

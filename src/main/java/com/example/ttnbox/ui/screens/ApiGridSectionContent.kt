@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import com.example.ttnbox.data.model.ContentGrid
 
 @Composable
-internal fun ApiGridItemContent(
+internal fun ApiGridSectionContent(
     grid: ContentGrid,
     onPlayContent: (Int, String) -> Unit,
 ) {

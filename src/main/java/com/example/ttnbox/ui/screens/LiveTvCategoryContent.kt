@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 /**
  * Renders one card of the built-in Live TV categories.
  */
-internal class LiveTvCategoryContent2(
+internal class LiveTvCategoryContent(
     private val items: List<LiveTvCategory>,
     private val onCategoryClick: (Int, String) -> Unit
 ) {
