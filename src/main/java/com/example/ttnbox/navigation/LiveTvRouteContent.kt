@@ -31,7 +31,7 @@ internal class LiveTvRouteContent(
             { category -> this.onFetchChannelsByCategory.invoke(category?.id ?: -1) }
         }
         // Selecting a channel from the list has no extra action on this route
-        val value2: (ChannelResponse) -> Unit = { _ -> }
+        val onPlayChannel: (ChannelResponse) -> Unit = { _ -> }
         val onGenerateStream: (ChannelResponse) -> Unit = remember(this.onGenerateStream) {
             { channel -> this.onGenerateStream.invoke(channel) }
         }
@@ -49,7 +49,7 @@ internal class LiveTvRouteContent(
             isLiveTvFullscreen = this.isLiveTvFullscreen,
             favoriteChannelIds = this.favoriteChannelIds,
             onCategorySelected = onCategorySelected,
-            onPlayChannel = value2,
+            onPlayChannel = onPlayChannel,
             onGenerateStream = onGenerateStream,
             onToggleFavorite = this.onToggleFavorite,
             onFullscreenChange = onFullscreenChange,
