@@ -110,7 +110,7 @@ object MyListManager {
         // Before initialize, this returns without calling onResult.
         val ctx = context ?: return
         
-        // Skip movies already being processed
+        // Mark as loading, skipping movies already being processed
         if (movieId in _loadingIds.getAndUpdate { it + movieId }) {
             ProductionLogger.d(TAG, "Movie $movieId is already being processed")
             // A second toggle for the same movie is ignored while one is in flight, and its
@@ -119,9 +119,6 @@ object MyListManager {
         }
         
         scope.launch {
-            // Mark as loading
-            _loadingIds.update { it + movieId }
-            
             try {
                 val token = getAuthToken(ctx)
                 if (token == null) {
