@@ -110,6 +110,7 @@ fun Surface(
     var press by remember { mutableStateOf<PressInteraction.Press?>(null) }
     var longClicked by remember { mutableStateOf(false) }
     val currentOnClick by rememberUpdatedState(onClick)
+    val currentOnLongClick by rememberUpdatedState(onLongClick)
 
     val surfaceShape = pick(focused, pressed, shape.shape, shape.focusedShape, shape.pressedShape)
     val surfaceScale = pick(focused, pressed, scale.scale, scale.focusedScale, scale.pressedScale)
@@ -151,7 +152,10 @@ fun Surface(
                 onClick { onClick(); true }
                 if (onLongClick != null) this.onLongClick { onLongClick(); true }
             }
-            .pointerInput(Unit) { detectTapGestures { currentOnClick() } }
+            // A touch taps or, held, long-clicks where the surface has a long click
+            .pointerInput(onLongClick != null) {
+                detectTapGestures(onLongPress = currentOnLongClick?.let { { _ -> it() } }) { currentOnClick() }
+            }
             .focusable(interactionSource = interactionSource),
         propagateMinConstraints = true
     ) {

@@ -12,6 +12,8 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -273,6 +275,7 @@ fun MoviePlayerScreen(
  * subtitles, aspect ratio and, in series mode, the episode list. The settings popup opens above
  * the buttons.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun PlayerOSDOverlay(
     title: String,
@@ -340,10 +343,11 @@ internal fun PlayerOSDOverlay(
                 Spacer(modifier = Modifier.weight(1f))
                 Text(text = formatPlaybackTime(duration), color = Color.White, fontSize = 13.sp)
             }
-            Row(
+            // The controls wrap onto a second line where the screen is too narrow for one.
+            FlowRow(
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
-                verticalAlignment = Alignment.CenterVertically
+                verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
                 PlayerControlButton(if (isSeriesMode && hasPreviousEpisode) "Previous" else "-5 min", onPrevious)
                 PlayerControlButton("-10s", onRewind)

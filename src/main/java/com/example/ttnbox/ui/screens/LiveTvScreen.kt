@@ -172,7 +172,8 @@ fun LiveTvScreenContent(
                     onCategorySelected(category)
                 }
 
-                Row(modifier = Modifier.weight(1f).padding(horizontal = 32.dp)) {
+                // On a phone the player and the EPG take the room below the list.
+                val panes = @Composable { listModifier: Modifier, panelModifier: Modifier ->
                     // Built on every composition, so the rows read the lock settings again after a
                     // dialog changes them.
                     val itemContent = ChannelListItemContent(
@@ -189,12 +190,12 @@ fun LiveTvScreenContent(
                             text = "No channels available",
                             color = TextGrey,
                             fontSize = 16.sp,
-                            modifier = Modifier.width(360.dp).padding(16.dp)
+                            modifier = listModifier.padding(16.dp)
                         )
                     } else {
                         LazyColumn(
                             state = listState,
-                            modifier = Modifier.width(360.dp),
+                            modifier = listModifier,
                             contentPadding = PaddingValues(vertical = 8.dp)
                         ) {
                             items(
@@ -205,7 +206,7 @@ fun LiveTvScreenContent(
                         }
                     }
 
-                    Column(modifier = Modifier.weight(1f).padding(start = 24.dp, top = 8.dp)) {
+                    Column(modifier = panelModifier) {
                         SharedPlayerView(
                             player = player,
                             playerState = playerState,
@@ -232,6 +233,15 @@ fun LiveTvScreenContent(
                                 ) { index -> itemContent(this, index) }
                             }
                         }
+                    }
+                }
+                if (isCompactScreen()) {
+                    Column(modifier = Modifier.weight(1f).padding(horizontal = 16.dp)) {
+                        panes(Modifier.fillMaxWidth().weight(1f), Modifier.weight(1f).padding(top = 8.dp))
+                    }
+                } else {
+                    Row(modifier = Modifier.weight(1f).padding(horizontal = 32.dp)) {
+                        panes(Modifier.width(360.dp), Modifier.weight(1f).padding(start = 24.dp, top = 8.dp))
                     }
                 }
             }

@@ -131,14 +131,9 @@ fun SearchScreen(
         keyboardFocusRequester.requestFocus()
     }
 
-    Row(
-        modifier = modifier
-            .fillMaxSize()
-            .background(AppColors.bgDark)
-            .padding(horizontal = 48.dp, vertical = 32.dp)
-    ) {
+    val keyboard = @Composable { keyboardModifier: Modifier ->
         // ===== QUERY AND KEYBOARD =====
-        Column(modifier = Modifier.width(320.dp)) {
+        Column(modifier = keyboardModifier) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Surface(
                     onClick = onBack,
@@ -198,15 +193,10 @@ fun SearchScreen(
                 focusRequester = keyboardFocusRequester
             )
         }
-
-        Spacer(modifier = Modifier.width(32.dp))
-
+    }
+    val results = @Composable { resultsModifier: Modifier ->
         // ===== RESULTS =====
-        TvLazyColumn(
-            modifier = Modifier
-                .weight(1f)
-                .fillMaxHeight()
-        ) {
+        TvLazyColumn(modifier = resultsModifier) {
             item { CarouselHeaderItem(searchQuery, hasResults) }
             if (!hasResults) {
                 item { EmptySearchItem(searchQuery) }
@@ -220,6 +210,26 @@ fun SearchScreen(
             if (seriesResults.isNotEmpty()) {
                 item { SeriesCarouselItem(seriesResults, series, onSeriesClick, onGridSeriesClick) }
             }
+        }
+    }
+
+    // On a phone the results take the room below the keyboard.
+    if (isCompactScreen()) {
+        Column(modifier = modifier.fillMaxSize().background(AppColors.bgDark).padding(16.dp)) {
+            keyboard(Modifier.fillMaxWidth())
+            Spacer(modifier = Modifier.height(16.dp))
+            results(Modifier.weight(1f).fillMaxWidth())
+        }
+    } else {
+        Row(
+            modifier = modifier
+                .fillMaxSize()
+                .background(AppColors.bgDark)
+                .padding(horizontal = 48.dp, vertical = 32.dp)
+        ) {
+            keyboard(Modifier.width(320.dp))
+            Spacer(modifier = Modifier.width(32.dp))
+            results(Modifier.weight(1f).fillMaxHeight())
         }
     }
 }
