@@ -154,7 +154,7 @@ fun Surface(
             }
             // A touch taps or, held, long-clicks where the surface has a long click
             .pointerInput(onLongClick != null) {
-                detectTapGestures(onLongPress = currentOnLongClick?.let { { _ -> it() } }) { currentOnClick() }
+                detectTapGestures(onLongPress = if (onLongClick != null) { _ -> currentOnLongClick?.invoke() } else null) { currentOnClick() }
             }
             .focusable(interactionSource = interactionSource),
         propagateMinConstraints = true
