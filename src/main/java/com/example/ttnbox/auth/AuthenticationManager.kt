@@ -178,10 +178,9 @@ class AuthenticationManager(
                     )
                 }
                 is ChallengeResult.FingerprintMismatch -> {
-                    // Both registration and keys are wiped, so the next run makes a new key pair
-                    // and registers it with the current fingerprint.
+                    // Only the registration is wiped. The keys stay, because the server keeps the
+                    // registered public key for this MAC and answers a new onboarding with 409.
                     clearDeviceRegistration()
-                    keyManager.clearKeys()
                     onStatusUpdate(AuthStatus.FAILED)
                     return@withContext AuthResult.Error(
                         409,

@@ -2,6 +2,7 @@ package com.example.ttnbox.utils
 
 import android.animation.Animator
 import android.animation.AnimatorSet
+import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.view.View
@@ -23,11 +24,11 @@ object AnimationPool {
     private const val MAX_POOL_SIZE = 10
     
     /**
-     * Get a pooled AnimatorSet or create new one
+     * Get a new AnimatorSet
      */
     fun getAnimatorSet(): AnimatorSet {
-        // poll() returns null on an empty queue, so callers always get an instance, either pooled
-        // or new.
+        // poll() returns null on an empty queue, so callers always get an instance. No set is
+        // queued (see recycleAnimatorSet), so it is a new one.
         return animatorSetPool.poll() ?: AnimatorSet()
     }
     
@@ -39,17 +40,13 @@ object AnimationPool {
     }
     
     /**
-     * Return AnimatorSet to pool for reuse
+     * Stop an AnimatorSet that is done with
      */
     fun recycleAnimatorSet(animatorSet: AnimatorSet) {
-        // When the pool is full the object is not queued and is left for garbage collection.
-        if (animatorSetPool.size < MAX_POOL_SIZE) {
-            // Cancelling and dropping listeners first stops a reused set from running the recycle
-            // listener attached by the previous createFocusAnimation call.
-            animatorSet.cancel()
-            animatorSet.removeAllListeners()
-            animatorSetPool.offer(animatorSet)
-        }
+        // The set is cancelled and loses its listeners but is not queued: an AnimatorSet cannot
+        // drop its child animators, which go back to their own pool and on to other views.
+        animatorSet.cancel()
+        animatorSet.removeAllListeners()
     }
     
     /**
@@ -87,6 +84,7 @@ object AnimationPool {
         val backgroundColor = getObjectAnimator().apply {
             setPropertyName("backgroundColor")
             setIntValues(if (focused) Color.parseColor("#FF2196F3") else Color.TRANSPARENT)
+            setEvaluator(ArgbEvaluator())
             setTarget(view)
         }
         

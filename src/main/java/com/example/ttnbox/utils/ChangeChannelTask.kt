@@ -29,5 +29,6 @@ internal suspend fun changeChannelTask(
             "medium",
             e
         )
+        throw e
     }
 }

@@ -123,8 +123,8 @@ object CommandProcessor {
         ProductionLogger.i(TAG, "Changing to channel: $channelName (ID: $channelId)")
 
         if (channelId != null) {
-            // Execute channel change directly
-            commandScope.launch {
+            // Waits for the change, so a failure gives the failure response
+            runBlocking {
                 changeChannelTask(channelName, context, channelId)
             }
         } else {
@@ -307,7 +307,8 @@ object CommandProcessor {
             throw Exception("Update URL is missing or empty")
         }
 
-        commandScope.launch {
+        // Waits for the download and the install start, so a failure gives the failure response
+        runBlocking {
             updateAppTask(context, updateUrl, version)
         }
     }

@@ -77,6 +77,13 @@ class FocusAwareRecyclerView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * A key goes to the focused item, not to this view's onKeyDown, so a key that the item leaves
+     * unhandled is handed to onKeyDown here, before the framework's own focus search.
+     */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean =
+        super.dispatchKeyEvent(event) || (event.action == KeyEvent.ACTION_DOWN && !isFocused && onKeyDown(event.keyCode, event))
+
     private fun handleUpNavigation(): Boolean {
         val currentFocus = findFocus()
         // Only direct children pass this check, so focus on a view nested inside an item is not

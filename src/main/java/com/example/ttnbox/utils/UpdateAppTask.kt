@@ -15,7 +15,7 @@ internal suspend fun updateAppTask(
     } catch (e: Exception) {
         ProductionLogger.e("CommandProcessor", "Error updating app: ${e.message}", e)
         // Failures are reported with high severity, unlike the medium used for channel changes,
-        // and are not rethrown.
+        // and rethrown for the command's failure response.
         ErrorReportManager.reportError(
             context,
             "installation_error",
@@ -24,5 +24,6 @@ internal suspend fun updateAppTask(
             "high",
             e
         )
+        throw e
     }
 }

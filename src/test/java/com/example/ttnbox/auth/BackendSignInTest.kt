@@ -55,13 +55,19 @@ class BackendSignInTest {
     }
 
     @Test
-    fun changedFingerprintClearsRegistrationAndKeys() {
+    fun changedFingerprintClearsRegistrationAndKeepsTheRegisteredKeys() {
         val backend = Backend.start(Backend())
         authenticate()
-        backend.auth.devices.values.single().fingerprint = "another device"
+        val device = backend.auth.devices.values.single()
+        val fingerprint = device.fingerprint
+        device.fingerprint = "another device"
 
         assertEquals(409, (authenticate() as AuthResult.Error).code)
         assertFalse(authPrefs.contains("device_registered"))
-        assertFalse(keyPrefs.contains("public_key_pem"))
+        assertTrue(keyPrefs.contains("public_key_pem"))
+
+        // Once the fingerprints match again, the onboarding's 409 leads to a signature the server accepts.
+        device.fingerprint = fingerprint
+        assertEquals(AuthResult.SubscriptionExpired("Subscription expired", null), authenticate())
     }
 }

@@ -82,5 +82,11 @@ class ErrorReportTest {
         assertEquals("player_error", report["error_type"].asString)
         assertEquals("Channel change failed: Failed to get stream URL for channel 999", report["error_message"].asString)
         assertTrue(backend.requests.any { it.endsWith("/api/v1/generate-stream") })
+
+        // The command itself is answered as failed, after the change was tried
+        waitFor { backend.commandResponses.isNotEmpty() }
+        val response = backend.commandResponses.single()
+        assertEquals("failed", response["status"].asString)
+        assertEquals("Failed to get stream URL for channel 999", response.getAsJsonObject("response")["error"].asString)
     }
 }
