@@ -16,10 +16,9 @@ import java.util.concurrent.ConcurrentLinkedQueue
 object AnimationPool {
     
     /**
-     * Each pool holds at most MAX_POOL_SIZE idle objects. Only the queue is bounded: get calls on
+     * The pool holds at most MAX_POOL_SIZE idle animators. Only the queue is bounded: get calls on
      * an empty pool allocate without limit.
      */
-    private val animatorSetPool = ConcurrentLinkedQueue<AnimatorSet>()
     private val animatorPool = ConcurrentLinkedQueue<ObjectAnimator>()
     private const val MAX_POOL_SIZE = 10
     
@@ -27,9 +26,8 @@ object AnimationPool {
      * Get a new AnimatorSet
      */
     fun getAnimatorSet(): AnimatorSet {
-        // poll() returns null on an empty queue, so callers always get an instance. No set is
-        // queued (see recycleAnimatorSet), so it is a new one.
-        return animatorSetPool.poll() ?: AnimatorSet()
+        // Sets are not pooled (see recycleAnimatorSet).
+        return AnimatorSet()
     }
     
     /**
