@@ -17,8 +17,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import com.example.backend.Backend
-import com.example.ttnbox.network.NetworkManager
 import com.example.ttnbox.utils.GlobalErrorHandler
+import com.example.ttnbox.utils.forgetTheAppsRetrofit
 import com.google.gson.JsonArray
 import java.time.Duration
 import org.junit.After
@@ -51,7 +51,7 @@ class PhoneWalkTest {
         // Retrofit it made (with the base URL of the first screen that asked) go with it
         Thread.setDefaultUncaughtExceptionHandler(jvmCrashHandler)
         GlobalErrorHandler::class.java.getDeclaredField("isInitialized").run { isAccessible = true; setBoolean(null, false) }
-        NetworkManager::class.java.getDeclaredField("retrofit").run { isAccessible = true; set(NetworkManager, null) }
+        forgetTheAppsRetrofit()
     }
 
     private fun waitFor(condition: () -> Boolean) {

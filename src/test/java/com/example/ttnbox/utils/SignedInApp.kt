@@ -3,6 +3,7 @@ package com.example.ttnbox.utils
 import android.content.Context
 import com.example.ttnbox.auth.AuthenticationManager
 import com.example.ttnbox.auth.models.AuthResult
+import com.example.ttnbox.network.NetworkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 
@@ -28,4 +29,12 @@ fun waitFor(condition: () -> Boolean) {
         assertTrue("timed out", System.currentTimeMillis() < end)
         Thread.sleep(10)
     }
+}
+
+/**
+ * Drops NetworkManager's Retrofit, which keeps the base URL of whoever asked first in the test JVM
+ * (on a device it goes with the process); the next getRetrofit builds it with its own base URL.
+ */
+fun forgetTheAppsRetrofit() {
+    NetworkManager::class.java.getDeclaredField("retrofit").run { isAccessible = true; set(NetworkManager, null) }
 }

@@ -28,6 +28,7 @@ import com.example.ttnbox.PaidBackend
 import com.example.ttnbox.ui.theme.TTNBoxTheme
 import com.example.ttnbox.utils.SettingsManager
 import com.example.ttnbox.utils.SpeedTestManager
+import com.example.ttnbox.utils.forgetTheAppsRetrofit
 import com.example.ttnbox.utils.signInAsTheApp
 import com.google.gson.JsonParser
 import java.io.File
@@ -199,6 +200,8 @@ class SettingsScreenTest {
     @Test
     fun updateCheckShowsTheStandInsAnswer() {
         val backend = Backend.start(PaidBackend()).also { this.backend = it }
+        // The screen's Retrofit is the app's singleton, which an earlier test's metrics may have made for another host
+        forgetTheAppsRetrofit()
         showSettings("Updates")
 
         fun check(toast: String) {
